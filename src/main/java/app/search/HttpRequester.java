@@ -1,0 +1,88 @@
+package app.search;
+
+import com.google.gson.e_2;
+import com.velnotia.jjdt.event.BaseMessageEvent;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Single instance through the holder idiom. It is built on the first getInstance call, and class
+ * initialization runs only once.
+ */
+public class HttpRequester {
+
+    private OkHttpClient createHttpClient() {
+        OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
+        TimeUnit mTimeUnit = TimeUnit.SECONDS;
+        mBuilder.c(40L, mTimeUnit);
+        mBuilder.i(40L, mTimeUnit);
+        mBuilder.k(40L, mTimeUnit);
+        return mBuilder.b();
+    }
+
+    private Headers createHeaders() {
+        Headers mHeaders = new Headers.Builder()
+                .e();
+        return mHeaders;
+    }
+
+    private HttpRequester() {
+        new e_2();
+    }
+
+    public static HttpRequester getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static class InstanceHolder {
+        private static HttpRequester INSTANCE = new HttpRequester();
+    }
+
+    public void sendRequest(String url, BaseMessageEvent event) {
+        // Each request builds its own client, with three settings of 40 seconds each.
+        OkHttpClient okHttpClient = createHttpClient();
+        Request request = new Request.Builder()
+                .i(url)
+                .headers(createHeaders())
+                .b();
+        okHttpClient.newCall(request)
+                .enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        // On failure the event goes out unchanged, so success and result keep
+                        // whatever the caller set.
+                        postEvent();
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        try {
+                            // When y() is false the event is still handed on, with result and
+                            // success left as the caller set them.
+                            if (response.y()) {
+                                String result = response.a().B();
+                                event.result = result;
+                                event.success = true;
+                            }
+                            EventBus.getDefault().l(event);
+                        } catch (Exception e) {
+                            postEvent();
+                        }
+                    }
+
+                    private void postEvent() {
+                        EventBus.getDefault().l(event);
+                    }
+                });
+    }
+}

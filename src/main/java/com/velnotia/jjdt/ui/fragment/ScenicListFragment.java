@@ -1,0 +1,235 @@
+package com.velnotia.jjdt.ui.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.gaoqingjiejing.ditur.R;
+import com.velnotia.jjdt.databinding.FragmentScenicListBinding;
+import com.velnotia.jjdt.event.StreetMessageEvent;
+import com.velnotia.jjdt.ui.activity.ScenicWebViewActivity;
+import com.velnotia.jjdt.ui.adapter.PanoramaListAdapter;
+import com.velnotia.net.net.CacheUtils;
+import com.velnotia.net.net.PagedList;
+import com.velnotia.net.net.common.dto.SearchScenicSpotDto;
+import com.velnotia.net.net.common.vo.ScenicSpotVO;
+import com.velnotia.net.net.constants.FeatureEnum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiService;
+
+import k0.j_2;
+
+import n0.b_2;
+import n0.d_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Fragment that shows one paged grid of scenic spots. The international flag picks which event
+ * type the request answers with, and each subscriber ignores the type meant for the other mode.
+ */
+public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements b_2, d_2, View.OnClickListener {
+
+    private PanoramaListAdapter adapter;
+    /**
+     * Zero-based page number. Pull-to-refresh resets it to 0, load-more adds 1.
+     */
+    private int pageIndex = 0;
+    /**
+     * True from the moment a request is sent until its event arrives. A second refresh or
+     * load-more in that window is dropped.
+     */
+    private boolean loading;
+    private boolean international = false;
+    private String searchTag;
+    private long countryId;
+    private boolean hometown = false;
+    private List<ScenicSpotVO> scenicList = new ArrayList<>();
+
+    public static ScenicListFragment newInstance(boolean international, String tag, boolean hometown) {
+        return buildInstance(international, tag, hometown);
+    }
+
+    public static ScenicListFragment buildInstance(boolean international, String tag, boolean hometown) {
+        ScenicListFragment fragment = new ScenicListFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isInternational", international);
+        args.putString("searchTag", tag);
+        args.putBoolean("isHometown", hometown);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.fragment_scenic_list;
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.international = arguments.getBoolean("isInternational", false);
+            this.hometown = arguments.getBoolean("isHometown", false);
+            // A missing tag falls back to "baidu". When the fragment has no arguments at all, the
+            // field stays null.
+            this.searchTag = arguments.getString("searchTag", "baidu");
+        }
+        initViews();
+        loadScenicList();
+    }
+
+    private void initViews() {
+        adapter = new PanoramaListAdapter(getActivity()).setOnItemClickListener(this::onScenicClick);
+        binding.recyclerview.setAdapter(adapter);
+        binding.recyclerview.setLayoutManager(new GridLayoutManager(context, 2));
+        binding.refreshLayout.J(this);
+        binding.refreshLayout.I(this);
+        // Set once here. The per-page check in the event handlers later decides whether more pages
+        // can load.
+        binding.refreshLayout.e(false);
+    }
+
+    private void onScenicClick(ScenicSpotVO vo) {
+        // VIP spots need a paid VR feature
+        if (vo.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
+            showWaitDialogDefault();
+            return;
+        }
+        ScenicWebViewActivity.start(context, vo);
+    }
+
+    private void loadScenicList() {
+        // A call made while loading returns without a request. Note that load-more has already
+        // bumped pageIndex by then.
+        if (loading) return;
+        loading = true;
+        showLoadingDialog();
+        SearchScenicSpotDto searchDto = new SearchScenicSpotDto();
+        searchDto.setInternational(international);
+        searchDto.setUserUpload(hometown);
+        searchDto.setKeyword("");
+        searchDto.setTag(searchTag);
+        searchDto.setPageIndex(pageIndex);
+        // Only a positive countryId is sent. Zero, the field default, sends no country filter.
+        if (countryId > 0) {
+            searchDto.setCountryId(countryId);
+        }
+        if (international) {
+            // The event class given here decides which subscriber below handles the reply.
+            ApiService.getScenicSpotListApi2( searchDto, new StreetMessageEvent.StreetViewListMessageEvent());
+        } else {
+            ApiService.getScenicSpotListApi2( searchDto, new StreetMessageEvent.StreetViewListMessageEvent2());
+        }
+    }
+
+    @Override
+    public boolean usesEventBus() {
+        return true;
+    }
+
+    @Override
+    public boolean needsLifecycleHelper() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdLoader.showBanner(binding.adLinearLayout, getActivity());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent data) {
+        // Events of this type are meant for international lists. A domestic fragment returns
+        // before touching its loading state.
+        if(!international) {
+            return;
+        }
+        Log.e("ScenicListFragment","StreetViewListMessageEvent");
+        dismissProgressDialog();
+        loading = false;
+        if (null != data) {
+            // data.response is read without a null check, so the event must always carry a
+            // response.
+            PagedList<ScenicSpotVO> pagedList = data.response.getData();
+            if (pagedList != null && pagedList.getContent() != null) {
+                List<ScenicSpotVO> l = pagedList.getContent();
+                // Page 0 means a fresh refresh, so the old list is dropped. Later pages are
+                // appended.
+                if (pageIndex == 0) {
+                    scenicList.clear();
+                }
+                if (l != null && !l.isEmpty()) {
+                    scenicList.addAll(l);
+                    adapter.setScenicSpots(scenicList);
+                    // Allows load-more only when this page came back with at least 20 items. A
+                    // shorter page is taken as the last one.
+                    binding.refreshLayout.D(l.size() >= 20);
+                }
+            }
+            // Both finish calls run even when the page was empty. An empty page leaves the list
+            // and the load-more state as they were.
+            binding.refreshLayout.m();
+            binding.refreshLayout.p();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent2 data) {
+        // Mirror of the international handler, for domestic lists only.
+        if(international) {
+            return;
+        }
+        Log.e("ScenicListFragment","StreetViewListMessageEvent2");
+        dismissProgressDialog();
+        loading = false;
+        if (null != data) {
+            PagedList<ScenicSpotVO> pagedList = data.response.getData();
+            if (pagedList != null && pagedList.getContent() != null) {
+                List<ScenicSpotVO> l = pagedList.getContent();
+                if (pageIndex == 0) {
+                    scenicList.clear();
+                }
+                if (l != null && !l.isEmpty()) {
+                    scenicList.addAll(l);
+                    adapter.setScenicSpots(scenicList);
+                    binding.refreshLayout.D(l.size() >= 20);
+                }
+            }
+            binding.refreshLayout.m();
+            binding.refreshLayout.p();
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+
+    @Override
+    public void g(@NonNull j_2 refreshLayout) {
+        // Asks for the next page. If a request is still running, the index moves anyway and no
+        // request is sent.
+        pageIndex++;
+        loadScenicList();
+    }
+
+    @Override
+    public void a(@NonNull j_2 refreshLayout) {
+        pageIndex = 0;
+        loadScenicList();
+    }
+}
