@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import c1.NetworkUtils;
 import c1.PhoneUtils;
-import u0.DisplayUtils;
+import util.DisplayUtils;
 
 public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.gaoqingjiejing.ditur.R;
 import com.velnotia.jjdt.ui.activity.PayVipActivity;
 import com.velnotia.net.net.CacheUtils;
 
-import u0.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * Upsell dialog that routes to PayVipActivity, asking the user to log in first if needed.

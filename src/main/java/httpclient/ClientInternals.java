@@ -1,7 +1,7 @@
 package httpclient;
 
-import connection.RouteDatabase;
-import connection.StreamAllocation;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
 
 import java.io.IOException;
 import java.net.Socket;

@@ -1,6 +1,6 @@
 package app.search;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.velnotia.jjdt.event.BaseMessageEvent;
 
 import java.io.IOException;
@@ -24,20 +24,20 @@ public class HttpRequester {
     private OkHttpClient createHttpClient() {
         OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
         TimeUnit mTimeUnit = TimeUnit.SECONDS;
-        mBuilder.c(40L, mTimeUnit);
-        mBuilder.i(40L, mTimeUnit);
-        mBuilder.k(40L, mTimeUnit);
-        return mBuilder.b();
+        mBuilder.connectTimeout(40L, mTimeUnit);
+        mBuilder.readTimeout(40L, mTimeUnit);
+        mBuilder.writeTimeout(40L, mTimeUnit);
+        return mBuilder.build();
     }
 
     private Headers createHeaders() {
         Headers mHeaders = new Headers.Builder()
-                .e();
+                .build();
         return mHeaders;
     }
 
     private HttpRequester() {
-        new e_2();
+        new Gson();
     }
 
     public static HttpRequester getInstance() {
@@ -52,9 +52,9 @@ public class HttpRequester {
         // Each request builds its own client, with three settings of 40 seconds each.
         OkHttpClient okHttpClient = createHttpClient();
         Request request = new Request.Builder()
-                .i(url)
+                .url(url)
                 .headers(createHeaders())
-                .b();
+                .build();
         okHttpClient.newCall(request)
                 .enqueue(new Callback() {
                     @Override
@@ -67,21 +67,21 @@ public class HttpRequester {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
-                            // When y() is false the event is still handed on, with result and
+                            // When isSuccessful() is false the event is still handed on, with result and
                             // success left as the caller set them.
-                            if (response.y()) {
-                                String result = response.a().B();
+                            if (response.isSuccessful()) {
+                                String result = response.body().string();
                                 event.result = result;
                                 event.success = true;
                             }
-                            EventBus.getDefault().l(event);
+                            EventBus.getDefault().post(event);
                         } catch (Exception e) {
                             postEvent();
                         }
                     }
 
                     private void postEvent() {
-                        EventBus.getDefault().l(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

@@ -36,7 +36,7 @@ public class PoiSearcher {
                 try {
                     // This keyword is not searched abroad; the event is posted unchanged
                     if (isWorld && "钓鱼岛".equals(keyword.replace(" ", ""))) {
-                        EventBus.getDefault().l(event);
+                        EventBus.getDefault().post(event);
                         return;
                     }
                     String resultJson = HttpUtil.getJson(isWorld ? Constant.getBaiduWorldSearchUrl(keyword) : Constant.getBaiduDomesticSearchUrl(keyword));
@@ -73,7 +73,7 @@ public class PoiSearcher {
                                 DataResponse<List<PoiBean>> response = new DataResponse<>();
                                 response.setData(dataInfoList);
                                 event.response = response;
-                                EventBus.getDefault().l(event);
+                                EventBus.getDefault().post(event);
                                 // The return skips the failure block below.
                                 return;
                             }
@@ -86,7 +86,7 @@ public class PoiSearcher {
                 // result is set to "search" as the failure marker.
                 event.success = false;
                 event.result = "search";
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

@@ -57,6 +57,6 @@ public class ScenicSpotSearcher {
         }
         // The response is attached on every path, including when data is null or empty.
         event.response = response;
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 import config.MapUrlConfig;
 
-import holder.AppConfigHolder;
+import config.AppConfigHolder;
 
 public class Constant {
     //最大缩放(3D)

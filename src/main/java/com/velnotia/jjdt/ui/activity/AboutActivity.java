@@ -10,7 +10,7 @@ import com.gaoqingjiejing.ditur.R;
 import com.velnotia.jjdt.databinding.ActivityAboutBinding;
 import com.velnotia.net.net.util.PublicUtil;
 
-import transform.IconTransformation;
+import support.CornerTransform;
 
 public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
    @Override
@@ -29,7 +29,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
       if (iconDrawable != 0) {
          // The transformation is applied on top of high-priority loading with the chosen disk
          // cache strategy.
-         RequestOptions options = ((RequestOptions)(new RequestOptions()).c().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a)).g0(new IconTransformation(10));
+         RequestOptions options = ((RequestOptions)(new RequestOptions()).centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CornerTransform(10));
          Glide.with(this).load(iconDrawable).apply(options).into(((ActivityAboutBinding)this.binding).ivIcon);
       }
 
@@ -47,6 +47,6 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
    protected void onResume() {
       super.onResume();
       // Runs on every resume, so the ad area is shown again after returning to this screen.
-      this.helper.show(((ActivityAboutBinding)this.binding).adLinearLayout, this);
+      this.helper.showBanner(((ActivityAboutBinding)this.binding).adLinearLayout, this);
    }
 }

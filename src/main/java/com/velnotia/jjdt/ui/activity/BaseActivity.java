@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gaoqingjiejing.ditur.R;
 
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
    private VipDialog loadingDialog;
    public V binding;
    public LifecycleHelper helper;
-   public Disposable disposables;
+   public CompositeDisposable disposables;
 
    protected abstract int getLayoutId(Bundle savedInstanceState);
 
@@ -170,9 +170,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
       this.progressDialog = null;
    }
 
-   public Disposable getDisposables() {
+   public CompositeDisposable getDisposables() {
       if (this.disposables == null) {
-         this.disposables = new Disposable();
+         this.disposables = new CompositeDisposable();
       }
 
       return this.disposables;
@@ -190,7 +190,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
       }
 
       if (this.helper != null) {
-         this.helper.destroy();
+         this.helper.release();
       }
 
       // Unregisters only if registered, matching the conditional registration in onCreate.

@@ -36,6 +36,6 @@ public class GradienterActivity extends BaseActivity<ActivityGradienterBinding> 
    @Override
    protected void onResume() {
       super.onResume();
-      this.helper.show(((ActivityGradienterBinding)this.binding).adLinearLayout, this);
+      this.helper.showBanner(((ActivityGradienterBinding)this.binding).adLinearLayout, this);
    }
 }

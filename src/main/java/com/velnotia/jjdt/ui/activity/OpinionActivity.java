@@ -37,7 +37,7 @@ public class OpinionActivity extends BaseActivity<ActivityOpinionBinding> implem
     protected void onResume() {
         super.onResume();
         // Re-attaches the ad view on every resume, not only on create.
-        helper.attach(binding.adLinearLayout,this);
+        helper.showBanner(binding.adLinearLayout,this);
     }
 
     @Override

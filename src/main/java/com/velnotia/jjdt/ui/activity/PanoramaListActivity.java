@@ -29,12 +29,12 @@ import com.velnotia.net.net.util.PublicUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ScenicSpotApi;
+import app.search.ScenicSpotSearcher;
 
-import refreshapi.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreCallback;
-import refreshlistener.RefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows recommended scenic spots in a two-column grid, and a keyword search over the same spots;
  * each list keeps its own page counter.
  */
-public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBinding> implements LoadMoreCallback, RefreshCallback, View.OnClickListener {
+public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
     private boolean loading;
     private int streetPageIndex = 0;
     private int searchPageIndex = 0;
@@ -105,14 +105,13 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
 
     private void initList() {
         // Tapping an item routes through openScenicSpot so the VIP check applies.
-        listAdapter = new VRListAdapter(this).setOnSpotClickListener(vo -> openScenicSpot(vo));
+        listAdapter = new VRListAdapter(this).setItemClickListener(vo -> openScenicSpot(vo));
         binding.recyclerView.setAdapter(listAdapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        // Refresh layout calls use this library's short method names as they stand.
-        binding.refreshLayout.e(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void openScenicSpot(ScenicSpotVO vo) {
@@ -167,8 +166,8 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         // Blank or whitespace-only input sends no request; the refresh and load-more indicators
         // are still finished so they don't spin forever.
         if (TextUtils.isEmpty(keyword.trim())) {
-            binding.refreshLayout.m();
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
             return;
         }
 
@@ -184,7 +183,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         dto.setKeyword(keyword);
         dto.setTag(searchTag);
         dto.setPageIndex(searchPageIndex);
-        ScenicSpotApi.searchScenicSpots(dto, new StreetMessageEvent.SearchHometownListMessageEvent());
+        ScenicSpotSearcher.searchScenicSpots(dto, new StreetMessageEvent.SearchHometownListMessageEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -205,7 +204,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
                 }
                 // Pages are taken as 20 items; a shorter page means the last one and turns
                 // load-more off, e.g. 20 items keeps it on, 19 turns it off.
-                binding.refreshLayout.D(spots.size() >= 20);
+                binding.refreshLayout.setEnableLoadMore(spots.size() >= 20);
             } else {
                 // A missing page or content clears the list, so the empty view shows.
                 listAdapter.setScenicSpots(null);
@@ -214,8 +213,8 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         binding.tvSectionTitle.setText(listAdapter.getItemCount() > 0 ? "检索到的内容" : "暂无相关的信息");
         binding.refreshLayout.setVisibility(listAdapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.emptyView.setVisibility(listAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -241,13 +240,13 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         // countryId defaults to 0 when the extra is absent, and only a positive id filters by
         // country.
         if (countryId > 0) dto.setCountryId(countryId);
-        ScenicSpotApi.searchScenicSpots(dto, new StreetMessageEvent.StreetViewListMessageEvent());
+        ScenicSpotSearcher.searchScenicSpots(dto, new StreetMessageEvent.StreetViewListMessageEvent());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AdHelper.showBanner(binding.adContainer, this);
+        helper.showBanner(binding.adContainer, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -269,18 +268,18 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
                     // reference.
                     listAdapter.setScenicSpots(streetSpots);
                     hasMore = result.size() >= 20;
-                    binding.refreshLayout.D(hasMore);
+                    binding.refreshLayout.setEnableLoadMore(hasMore);
                 }
             }
             binding.refreshLayout.setVisibility(listAdapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             binding.emptyView.setVisibility(listAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-            binding.refreshLayout.m();
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // A hidden search bar means the recommended list is shown, otherwise the search results
         if (binding.searchBar.getVisibility() == View.INVISIBLE) {
             streetPageIndex++;
@@ -292,7 +291,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh resets only the counter of the list on screen.
         if (binding.searchBar.getVisibility() == View.INVISIBLE) {
             streetPageIndex = 0;
@@ -329,7 +328,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         binding.etSearch.setText("");
         // In search mode load-more stays enabled for the next query; back on the recommended list
         // it follows the last street page's size.
-        binding.refreshLayout.D(enable || hasMore);
+        binding.refreshLayout.setEnableLoadMore(enable || hasMore);
         // Reference comparison: true only while the adapter holds the street list object itself,
         // so leaving search restores the recommended list without re-requesting it.
         if (!enable && listAdapter.getScenicSpots() != streetSpots) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.baidu.platform.comapi.util.NetworkUtil;
+import c1.NetworkUtils;
 import com.gaoqingjiejing.ditur.R;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -70,8 +70,8 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
     public void initView() {
         super.initView();
         EventBus.getDefault().register(this);
-        binding.btWechat.setOnClickListener(this);
-        binding.btAliy.setOnClickListener(this);
+        binding.wechatButton.setOnClickListener(this);
+        binding.aliyButton.setOnClickListener(this);
         initWxApi();
         // The pay buttons depend on the cached login config, so this reads it before the product
         // list is built.
@@ -94,19 +94,19 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
     private void updatePayButtons() {
         boolean wxAppidEmpty = TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("wxappId", ""));
         boolean disableAlipay = CacheUtils.getLoginData().getConfigBoolean("disableAlipay", false);
-        binding.btWechat.setVisibility(View.GONE);
-        binding.btAliy.setVisibility(View.GONE);
+        binding.wechatButton.setVisibility(View.GONE);
+        binding.aliyButton.setVisibility(View.GONE);
 
         boolean canAli = !disableAlipay;//支付宝是否可用
         // WeChat is offered only when an app id is configured and the WeChat app is installed on
         // the device.
         boolean canWx = !wxAppidEmpty && isWxAppInstalled();//微信是否可用
-        binding.btWechat.setVisibility(canWx ? View.VISIBLE : View.GONE);
-        binding.btAliy.setVisibility(canAli ? View.VISIBLE : View.GONE);
+        binding.wechatButton.setVisibility(canWx ? View.VISIBLE : View.GONE);
+        binding.aliyButton.setVisibility(canAli ? View.VISIBLE : View.GONE);
         // When neither method qualifies, the Alipay button is still shown, so the screen never
         // ends up with no pay button at all.
         if (!canWx && !canAli) {
-            binding.btAliy.setVisibility(View.VISIBLE);
+            binding.aliyButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -268,7 +268,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
     }
 
     private void pay(PayTypeEnum payTypeEnum) {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import orientation.OrientationHelper;
+import sensor.OrientationHelper;
 
 import dialog.NavigationDialog;
 import config.AppConfigHolder;
@@ -39,7 +39,7 @@ import config.AppConfigHolder;
  * panorama. Unpaid users are held below a maximum zoom level.
  */
 public class PoiDetailActivity extends BaseActivity<ActivityPoiViewBinding>
-        implements View.OnClickListener, BaiduMap.OnMapLoadedCallback, OrientationHelper.OnOrientationListener {
+        implements View.OnClickListener, BaiduMap.OnMapLoadedCallback, OrientationHelper.OrientationListener {
     private PoiBean poi;
     private BaiduMap baiduMap;
     private boolean firstLoad = true;
@@ -111,7 +111,7 @@ public class PoiDetailActivity extends BaseActivity<ActivityPoiViewBinding>
         binding.ivCurrentPanorama.setOnClickListener(this);
         baiduMap.setOnMapLoadedCallback(this);
 
-        binding.llMapNoContainer.setVisibility(AppConfigHolder.isMapNoVisible() ? View.VISIBLE : View.INVISIBLE);
+        binding.llMapNoContainer.setVisibility(AppConfigHolder.showMapNo() ? View.VISIBLE : View.INVISIBLE);
         if (!TextUtils.isEmpty(AppConfigHolder.getMapNo())) {
             binding.tvMapNo.setText(AppConfigHolder.getMapNo());
         }

@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.HttpEventClient;
+import app.search.HttpRequester;
 
 /**
  * Shows a street-view page in an embedded web view, either from a given "url" extra or by looking
@@ -101,7 +101,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
         String url = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
         // The response arrives asynchronously as a BaiduLocationMessageEvent and is handled by
         // processBaiduLocationData on the main thread.
-        HttpEventClient.getInstance().request(url, new StreetMessageEvent.BaiduLocationMessageEvent());
+        HttpRequester.getInstance().sendRequest(url, new StreetMessageEvent.BaiduLocationMessageEvent());
     }
 
     /**
@@ -227,7 +227,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
         super.onResume();
         // Runs on every resume, so the banner is requested again each time the screen comes back
         // to the front.
-        adHelper.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        helper.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 
     @Override

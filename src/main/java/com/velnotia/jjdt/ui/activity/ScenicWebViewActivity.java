@@ -146,6 +146,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                 .createAgentWeb()//创建AgentWeb
                 .ready()//触发AgentWeb生效
                 .go(url);
+        handler.sendEmptyMessage(1);
     }
 
     @Override
@@ -233,7 +234,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
     @Override
     protected void onResume() {
         super.onResume();
-        adHelper.showBanner(((ActivityScenicWebviewBinding) binding).adLayout, this);
+        helper.showBanner(((ActivityScenicWebviewBinding) binding).adLayout, this);
     }
 
     /**

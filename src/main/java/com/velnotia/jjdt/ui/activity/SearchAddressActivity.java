@@ -27,18 +27,18 @@ import com.velnotia.net.net.util.PublicUtil;
 
 import java.util.List;
 
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import request.PoiRequest;
+import app.search.PoiSearcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding> implements View.OnClickListener, SearchResultListAdapter.OnPoiClickListener, LoadMoreListener, RefreshListener {
+public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding> implements View.OnClickListener, SearchResultListAdapter.OnPoiClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private boolean isSearching;
     /**
@@ -79,14 +79,14 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     @Override
     protected void onResume() {
         super.onResume();
-        helper.showAd(binding.adLayout, this);
+        helper.showBanner(binding.adLayout, this);
     }
 
     private void initRecyclerView() {
         binding.backIcon.setOnClickListener(this);
         binding.changeIcon.setOnClickListener(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.J(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.resultList.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SearchResultListAdapter(this);
         binding.resultList.setAdapter(resultAdapter);
@@ -162,7 +162,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         showLoadingProgress();
 
         // The result comes back asynchronously as a SearchDomesticListMessageEvent handled below.
-        PoiRequest.searchPoi(searchOverseas, keyword, MyApplication.location.getCity(), pageIndex, pageSize, new StreetMessageEvent.SearchDomesticListMessageEvent());
+        PoiSearcher.searchPoi(searchOverseas, keyword, MyApplication.currentLocation.getCity(), pageIndex, pageSize, new StreetMessageEvent.SearchDomesticListMessageEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -179,8 +179,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             if (poiList == null || poiList.isEmpty()) {
                 binding.refreshLayout.setVisibility(View.GONE);
                 binding.searchTipsText.setText("没有检索到信息");
-                binding.refreshLayout.p();
-                binding.refreshLayout.m();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 Toast.makeText(SearchAddressActivity.this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -188,21 +188,21 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             // Page 0 replaces the list; later pages append to it.
             if (pageIndex == 0) {
                 resultAdapter.setPoiList(poiList);
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
             } else {
                 resultAdapter.appendPoiList(poiList);
-                binding.refreshLayout.m();
+                binding.refreshLayout.finishLoadMore();
             }
 
             binding.searchTipsText.setText("检索到以下信息");
             binding.refreshLayout.setVisibility(View.VISIBLE);
             // Load-more stays on only for a full page; for example, 20 results keep it on and 13
             // turn it off.
-            binding.refreshLayout.D(poiList.size() >= pageSize);
+            binding.refreshLayout.setEnableLoadMore(poiList.size() >= pageSize);
         } else {
             // On failure both refresh and load-more are finished so neither spinner keeps running.
-            binding.refreshLayout.p();
-            binding.refreshLayout.m();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             Toast.makeText(SearchAddressActivity.this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
         }
     }
@@ -246,14 +246,14 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshView refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advanced before search(true), which keeps this page number instead of resetting it.
         pageIndex += 1;
         search(true);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         search(false);
     }

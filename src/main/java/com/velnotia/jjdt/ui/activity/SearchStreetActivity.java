@@ -28,12 +28,12 @@ import com.velnotia.net.net.util.PublicUtil;
 
 import java.util.List;
 
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import request.ScenicSpotRequest;
+import app.search.ScenicSpotSearcher;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * VR 景点搜索界面
  */
-public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBinding> implements View.OnClickListener, LoadMoreListener, RefreshListener {
+public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBinding> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private boolean isSearching;
     private VRListAdapter vrAdapter;
@@ -86,7 +86,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     @Override
     protected void onResume() {
         super.onResume();
-        helper.showAd(binding.adLinearLayout, this);
+        helper.showBanner(binding.adLinearLayout, this);
     }
 
     private void initRecyclerView() {
@@ -94,12 +94,12 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         binding.btnSearch.setOnClickListener(this);
 
         // Load-more starts enabled and is recomputed from each page's size.
-        binding.hometownRefreshLayout.D(true);
-        binding.hometownRefreshLayout.e(true);
-        binding.hometownRefreshLayout.I(this);
-        binding.hometownRefreshLayout.J(this);
+        binding.hometownRefreshLayout.setEnableLoadMore(true);
+        binding.hometownRefreshLayout.setEnableAutoLoadMore(true);
+        binding.hometownRefreshLayout.setOnLoadMoreListener(this);
+        binding.hometownRefreshLayout.setOnRefreshListener(this);
         binding.hometownRecyclerview.setLayoutManager(new GridLayoutManager(this, 2));
-        vrAdapter = new VRListAdapter(this).setOnItemClickListener(vr -> openScenicSpot(vr));
+        vrAdapter = new VRListAdapter(this).setItemClickListener(vr -> openScenicSpot(vr));
         binding.hometownRecyclerview.setAdapter(vrAdapter);
         initSearchInput();
     }
@@ -164,8 +164,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         // Unlike the address screen, an empty keyword still finishes both refresh states so a pull
         // gesture cannot hang.
         if (TextUtils.isEmpty(keyword.trim())) {
-            binding.hometownRefreshLayout.m();
-            binding.hometownRefreshLayout.p();
+            binding.hometownRefreshLayout.finishLoadMore();
+            binding.hometownRefreshLayout.finishRefresh();
             return;
         }
 
@@ -183,7 +183,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         searchScenicSpotDto.setTag(searchTag);
         // No page size is sent; the handler assumes pages of 20.
         searchScenicSpotDto.setPageIndex(pageIndex);
-        ScenicSpotRequest.searchScenicSpots(searchScenicSpotDto, new StreetMessageEvent.SearchHometownListMessageEvent());
+        ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, new StreetMessageEvent.SearchHometownListMessageEvent());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 else vrAdapter.appendScenicSpots(scenicList);
 
                 // A full page of 20 keeps load-more on; a shorter page means the end was reached.
-                binding.hometownRefreshLayout.D(scenicList != null && scenicList.size() >= 20);
+                binding.hometownRefreshLayout.setEnableLoadMore(scenicList != null && scenicList.size() >= 20);
 
                 if (null == scenicList || scenicList.isEmpty()) binding.tvSearchTips.setText("没有检索到信息");
                 else binding.tvSearchTips.setText("检索到以下信息");
@@ -217,8 +217,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
 
         // Runs on every outcome so neither the refresh nor the load-more indicator is left
         // spinning.
-        binding.hometownRefreshLayout.m();
-        binding.hometownRefreshLayout.p();
+        binding.hometownRefreshLayout.finishLoadMore();
+        binding.hometownRefreshLayout.finishRefresh();
 
         // Visibility follows the adapter's total, so an empty later page still shows the earlier
         // results.
@@ -249,14 +249,14 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshView refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Advanced before search(true), which keeps this page number instead of resetting it.
         pageIndex += 1;
         search(true);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshView refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 0;
         search(false);
     }

@@ -12,7 +12,7 @@ import com.velnotia.jjdt.databinding.ActivityShareBinding;
 import com.velnotia.net.net.CacheUtils;
 import com.velnotia.net.net.util.PublicUtil;
 
-import display.DensityUtils;
+import dimen.DimenUtils;
 
 public class ShareActivity extends BaseActivity<ActivityShareBinding> implements View.OnClickListener {
 
@@ -33,13 +33,13 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         binding.btShare.setOnClickListener(this);
         // The QR code holds the configured download URL, falling back to the app name when it is
         // missing; it is drawn at 120dp square.
-        binding.imageView.setImageBitmap(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), DensityUtils.dp2px(120.0F), DensityUtils.dp2px(120.0F), null));
+        binding.imageView.setImageBitmap(QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)), DimenUtils.dp(120), DimenUtils.dp(120), null));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        helper.showAd(binding.adLinearLayout, this);
+        helper.showBanner(binding.adLinearLayout, this);
     }
 
     @Override

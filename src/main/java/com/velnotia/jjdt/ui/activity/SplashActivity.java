@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.LifecycleHelper;
+import helper.LifecycleHelper;
 import config.AppConfigHolder;
 import support.CornerTransform;
 import support.SplashAdListener;
@@ -107,10 +107,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         if (iconRes != 0) {
 
             RequestOptions options = new RequestOptions()
-                    .c()
+                    .centerCrop()
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
-            options = options.g0(new CornerTransform(10));
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            options = options.transform(new CornerTransform(10));
             Glide.with(this)
                     .load(iconRes)
                     .apply(options)
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                             UMConfigure.DEVICE_TYPE_PHONE, null);
 
                     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-                    AppConfigHolder.init(SplashActivity.this);
+                    AppConfigHolder.load(SplashActivity.this);
                 }
                 runOnUiThread(new Runnable() {
                     @Override

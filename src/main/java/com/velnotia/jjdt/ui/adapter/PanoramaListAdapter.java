@@ -21,7 +21,7 @@ import java.util.List;
 
 import dimen.DimenUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapter.PanoramaViewHolder> {
     private List<ScenicSpotVO> scenicSpots;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import dimen.DimenUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

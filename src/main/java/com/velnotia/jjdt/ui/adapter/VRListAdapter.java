@@ -22,7 +22,7 @@ import java.util.List;
 
 import dimen.DimenUtils;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 public class VRListAdapter extends RecyclerView.Adapter<VRListAdapter.VRViewHolder> {
     private List<ScenicSpotVO> scenicSpots;

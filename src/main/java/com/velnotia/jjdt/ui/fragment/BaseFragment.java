@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
   public V binding;
   public Context context;
 
-  public Disposable disposables;
+  public CompositeDisposable disposables;
   public LifecycleHelper lifecycleHelper;
   private ProgressDialog progressDialog;
   private VipDialog waitDialog;

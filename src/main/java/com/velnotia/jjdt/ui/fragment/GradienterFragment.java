@@ -61,7 +61,7 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
           // Roll is negated so the horizontal reading's sign matches the level view; values[0],
           // the azimuth, is read but unused.
           float horzValue = -values[2];
-          binding.mLevelView.setAngles(horzValue, vertValue);
+          binding.mLevelView.setValuePoint(horzValue, vertValue);
           binding.tvHorz.setText(Math.round(horzValue) + "°");
           binding.tvVert.setText(Math.round(vertValue) + "°");
           break;

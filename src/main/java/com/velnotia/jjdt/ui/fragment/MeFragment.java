@@ -78,7 +78,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
     super.onResume();
     // Binds every resume, since the ad container may need reattaching after returning to this
     // page.
-    lifecycleHelper.bind(binding.adLinearLayout, getActivity());
+    lifecycleHelper.showBanner(binding.adLinearLayout, getActivity());
     refreshUserInfo();
   }
 
@@ -155,12 +155,12 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
         startActivity(new Intent(context, PayVipActivity.class));
         break;
       case R.id.ll_privacy:
-        // 1 and 2 pick which document PrivacyPolicyActivity shows, privacy policy versus user
-        // agreement.
-        PrivacyPolicyActivity.start(context, 1);
+        // 1 and 2 pick which document PrivacyPolicyActivity shows, user agreement versus privacy
+        // policy.
+        PrivacyPolicyActivity.start(context, 2);
         break;
       case R.id.ll_agreement:
-        PrivacyPolicyActivity.start(context, 2);
+        PrivacyPolicyActivity.start(context, 1);
         break;
       default:
         break;

@@ -49,7 +49,7 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
   @Override
   public void onResume() {
     super.onResume();
-    lifecycleHelper.bind(binding.adLinearLayout, getActivity());
+    lifecycleHelper.showBanner(binding.adLinearLayout, getActivity());
   }
 
 

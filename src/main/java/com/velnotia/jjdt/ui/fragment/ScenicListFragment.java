@@ -24,12 +24,12 @@ import com.velnotia.net.net.constants.FeatureEnum;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiService;
+import app.search.ScenicSpotSearcher;
 
-import k0.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import n0.b_2;
-import n0.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fragment that shows one paged grid of scenic spots. The international flag picks which event
  * type the request answers with, and each subscriber ignores the type meant for the other mode.
  */
-public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements b_2, d_2, View.OnClickListener {
+public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
 
     private PanoramaListAdapter adapter;
     /**
@@ -91,14 +91,14 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     private void initViews() {
-        adapter = new PanoramaListAdapter(getActivity()).setOnItemClickListener(this::onScenicClick);
+        adapter = new PanoramaListAdapter(getActivity()).setItemClickListener(this::onScenicClick);
         binding.recyclerview.setAdapter(adapter);
         binding.recyclerview.setLayoutManager(new GridLayoutManager(context, 2));
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         // Set once here. The per-page check in the event handlers later decides whether more pages
         // can load.
-        binding.refreshLayout.e(false);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void onScenicClick(ScenicSpotVO vo) {
@@ -128,9 +128,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         }
         if (international) {
             // The event class given here decides which subscriber below handles the reply.
-            ApiService.getScenicSpotListApi2( searchDto, new StreetMessageEvent.StreetViewListMessageEvent());
+            ScenicSpotSearcher.searchScenicSpots( searchDto, new StreetMessageEvent.StreetViewListMessageEvent());
         } else {
-            ApiService.getScenicSpotListApi2( searchDto, new StreetMessageEvent.StreetViewListMessageEvent2());
+            ScenicSpotSearcher.searchScenicSpots( searchDto, new StreetMessageEvent.StreetViewListMessageEvent2());
         }
     }
 
@@ -147,7 +147,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     @Override
     public void onResume() {
         super.onResume();
-        AdLoader.showBanner(binding.adLinearLayout, getActivity());
+        lifecycleHelper.showBanner(binding.adLinearLayout, getActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -163,7 +163,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         if (null != data) {
             // data.response is read without a null check, so the event must always carry a
             // response.
-            PagedList<ScenicSpotVO> pagedList = data.response.getData();
+            PagedList<ScenicSpotVO> pagedList = (PagedList<ScenicSpotVO>) data.response.getData();
             if (pagedList != null && pagedList.getContent() != null) {
                 List<ScenicSpotVO> l = pagedList.getContent();
                 // Page 0 means a fresh refresh, so the old list is dropped. Later pages are
@@ -176,13 +176,13 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                     adapter.setScenicSpots(scenicList);
                     // Allows load-more only when this page came back with at least 20 items. A
                     // shorter page is taken as the last one.
-                    binding.refreshLayout.D(l.size() >= 20);
+                    binding.refreshLayout.setEnableLoadMore(l.size() >= 20);
                 }
             }
             // Both finish calls run even when the page was empty. An empty page leaves the list
             // and the load-more state as they were.
-            binding.refreshLayout.m();
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -196,7 +196,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         dismissProgressDialog();
         loading = false;
         if (null != data) {
-            PagedList<ScenicSpotVO> pagedList = data.response.getData();
+            PagedList<ScenicSpotVO> pagedList = (PagedList<ScenicSpotVO>) data.response.getData();
             if (pagedList != null && pagedList.getContent() != null) {
                 List<ScenicSpotVO> l = pagedList.getContent();
                 if (pageIndex == 0) {
@@ -205,11 +205,11 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                 if (l != null && !l.isEmpty()) {
                     scenicList.addAll(l);
                     adapter.setScenicSpots(scenicList);
-                    binding.refreshLayout.D(l.size() >= 20);
+                    binding.refreshLayout.setEnableLoadMore(l.size() >= 20);
                 }
             }
-            binding.refreshLayout.m();
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -220,7 +220,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Override
-    public void g(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Asks for the next page. If a request is still running, the index moves anyway and no
         // request is sent.
         pageIndex++;
@@ -228,7 +228,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         loadScenicList();
     }

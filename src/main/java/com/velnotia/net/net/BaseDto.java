@@ -1,0 +1,4 @@
+package com.velnotia.net.net;
+
+public class BaseDto {
+}

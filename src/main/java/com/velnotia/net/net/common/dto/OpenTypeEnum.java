@@ -1,0 +1,5 @@
+package com.velnotia.net.net.common.dto;
+
+public enum OpenTypeEnum {
+    BAIDU, GOOGLE, URL
+}

@@ -1,0 +1,4 @@
+package com.velnotia.net.net.event;
+
+public class DeleteUserEvent extends ResultEvent {
+}
