@@ -244,6 +244,10 @@ public class AppSession {
         Application app = RuntimeEnvironment.getApplication();
         boolean changed = false;
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                System.out.println("[app] permission request (answer with grant)");
+                continue;
+            }
             try {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 stack.get(stack.size() - 1).pause().stop();
