@@ -323,9 +323,10 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
 
     private void setSearchMode(boolean enable) {
         binding.searchBar.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+        // Cleared first: clearing the text sets the search section title.
+        binding.etSearch.setText("");
         binding.tvSectionTitle.setText(enable ? "还未输入信息" : (international ? "推荐全球景点" : "推荐国内景点"));
         binding.titleBar.setVisibility(enable ? View.INVISIBLE : View.VISIBLE);
-        binding.etSearch.setText("");
         // In search mode load-more stays enabled for the next query; back on the recommended list
         // it follows the last street page's size.
         binding.refreshLayout.setEnableLoadMore(enable || hasMore);
