@@ -1,9 +1,7 @@
 package tools;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -15,10 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class QrCodeUtils {
-    /**
-     * A black-on-white QR code of the content, with the logo (when given) drawn in the middle; null
-     * when the content cannot be encoded.
-     */
+    /** A black-on-white QR code of the content; null when it cannot be encoded. The one caller passes no logo. */
     public static Bitmap createQrCode(String content, int width, int height, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
@@ -33,11 +28,6 @@ public class QrCodeUtils {
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            if (logo != null) {
-                int size = Math.min(width, height) / 5;
-                new Canvas(bitmap).drawBitmap(logo, null, new Rect((width - size) / 2, (height - size) / 2,
-                        (width + size) / 2, (height + size) / 2), null);
-            }
             return bitmap;
         } catch (WriterException e) {
             e.printStackTrace();
