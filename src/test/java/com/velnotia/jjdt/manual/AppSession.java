@@ -16,12 +16,18 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.velnotia.jjdt.ui.activity.SplashActivity;
 
@@ -31,12 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -47,15 +59,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The phone's screen, touch and sensors for {@link AppMain}; not a test (surefire's patterns skip
- * it). Commands: dump | click ID | type ID TEXT (then the keyboard action) | back | wait SECONDS |
- * grant | gps LAT LNG [SPEED] | tilt PITCH ROLL | marker TITLE | screenshot FILE.png | - | quit.
+ * it). Commands: dump | click ID [N] | type ID TEXT (then the keyboard action) | swipe ID up|down [N] |
+ * back | wait SECONDS | grant | gps LAT LNG [SPEED] | tilt PITCH ROLL | marker TITLE | restart |
+ * screenshot FILE.png | - | quit. N picks the Nth view with that id, in the order dump prints them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppSession.PageWebView.class)
 public class AppSession {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<String> toasts = new ArrayList<>();
@@ -64,6 +79,8 @@ public class AppSession {
 
     @Test
     public void run() throws Exception {
+        // The screen draws its frames, so view animations (the refresh spinner's) run and end as on a phone.
+        ShadowView.setUseRealDrawTraversals(true);
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
@@ -113,7 +130,8 @@ public class AppSession {
                     break;
                 case "click":
                 case "type": {
-                    View view = find(activity, parts[1]);
+                    View view = parts[0].equals("click") && parts.length > 2
+                            ? find(activity, parts[1], Integer.parseInt(parts[2])) : find(activity, parts[1]);
                     if (view == null) {
                         System.out.println("[app] no view with id " + parts[1]);
                     } else if (parts[0].equals("click")) {
@@ -125,6 +143,27 @@ public class AppSession {
                     }
                     break;
                 }
+                case "swipe": {
+                    String[] how = parts.length > 2 ? parts[2].split("\\s+") : new String[] {"up"};
+                    View view = find(activity, parts[1], how.length > 1 ? Integer.parseInt(how[1]) : 1);
+                    if (view == null) {
+                        System.out.println("[app] no view with id " + parts[1]);
+                    } else {
+                        swipe(view, how[0].equals("down"));
+                    }
+                    break;
+                }
+                case "restart":
+                    while (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).get().finish();
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                        shown.dismiss();
+                    }
+                    stack.add(Robolectric.buildActivity(SplashActivity.class).setup());
+                    System.out.println("[app] now: SplashActivity");
+                    break;
                 case "back":
                     if (dialog() != null) {
                         dialog().onBackPressed();
@@ -211,6 +250,48 @@ public class AppSession {
         return view != null || id == 0 ? view : activity.findViewById(id);
     }
 
+    /** The Nth (from 1) view with this id, the activity's first, then the dialog's, as dump prints them. */
+    private View find(Activity activity, String name, int n) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        if (dialog() != null) {
+            collect(dialog().getWindow().getDecorView(), id, found);
+        }
+        return id != 0 && n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** A finger drag through the window at the view's place: up past the content's end, or down from its top. */
+    private static void swipe(View view, boolean down) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + (down ? 1 : view.getHeight() - 1);
+        float to = down ? from + 100000 : from - 100000;
+        float step = down ? 30 : -30;
+        long start = SystemClock.uptimeMillis();
+        touch(view, start, start, MotionEvent.ACTION_DOWN, x, from);
+        touch(view, start, start + 10, MotionEvent.ACTION_MOVE, x, from + step);
+        touch(view, start, start + 20, MotionEvent.ACTION_MOVE, x, to);
+        touch(view, start, start + 5000, MotionEvent.ACTION_MOVE, x, to);
+        touch(view, start, start + 5000, MotionEvent.ACTION_UP, x, to);
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static MapView findMap(View view) {
         if (view instanceof MapView) {
             return (MapView) view;
@@ -271,6 +352,21 @@ public class AppSession {
         }
     }
 
+    /** Robolectric's web view, also keeping the last page it loaded (a javascript: URL loads none). */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        String page;
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (!url.startsWith("javascript:")) {
+                page = url;
+            }
+        }
+    }
+
     private static void dump(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
@@ -282,6 +378,17 @@ public class AppSession {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof MapView) {
+            BaiduMap map = ((MapView) view).getMap();
+            MapStatus status = map.getMapStatus();
+            line.append(map.getMapType() == BaiduMap.MAP_TYPE_SATELLITE ? " satellite" : " normal")
+                    .append(" zoom ").append(status.zoom).append(" centre ").append(status.target.latitude)
+                    .append(',').append(status.target.longitude).append(' ').append(map.getMarkers().size()).append(" markers");
+        } else if (view instanceof WebView) {
+            line.append(" url ").append(((PageWebView) Shadow.extract(view)).page);
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            line.append(' ').append(((RecyclerView) view).getAdapter().getItemCount()).append(" items");
         }
         if (view.getVisibility() != View.VISIBLE) {
             line.append(view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
