@@ -271,6 +271,7 @@ public void sendSMSEvent(SendSMSEvent sendSMSEvent){
                 setLoginMode(true);
                 break;
             case R.id.register:
+            case R.id.tvGoRegister:
                 setLoginMode(false);
                 break;
 

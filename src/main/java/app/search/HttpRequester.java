@@ -77,6 +77,8 @@ public class HttpRequester {
                             EventBus.getDefault().post(event);
                         } catch (Exception e) {
                             postEvent();
+                        } finally {
+                            response.close();
                         }
                     }
 

@@ -179,12 +179,15 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
    }
 
    /**
-    * Dismissing the dialog here avoids leaking its window after the activity is gone.
+    * Dismissing the dialogs here avoids leaking their windows after the activity is gone.
     */
    @Override
    protected void onDestroy() {
       super.onDestroy();
       this.releaseProgressDialog();
+      if (this.loadingDialog != null) {
+         this.loadingDialog.dismiss();
+      }
       if (this.disposables != null) {
          this.disposables.dispose();
       }

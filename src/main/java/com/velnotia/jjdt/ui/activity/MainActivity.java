@@ -629,6 +629,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 
     @Override
     protected void onDestroy() {
+        if (null != locationClient) {
+            locationClient.stop();
+        }
+        binding.map.onDestroy();
         super.onDestroy();
     }
 }

@@ -171,9 +171,11 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
             return;
         }
 
-        // A request already in flight drops this call, but the page index was already reset or
-        // bumped by the caller, so a dropped load-more still advances searchPageIndex.
-        if (loading) return;
+        // A request already in flight drops this call; a dropped load-more steps its page back.
+        if (loading) {
+            if (append) searchPageIndex--;
+            return;
+        }
         loading = true;
         showLoadingProgress();
 
@@ -191,6 +193,8 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         // Runs on the main thread since it updates views.
         dismissProgressDialog();
         loading = false;
+        // A reply that comes after search mode was left is not shown over the recommended list.
+        if (binding.searchBar.getVisibility() == View.INVISIBLE) return;
         if (event != null) {
             PagedList<ScenicSpotVO> page = (PagedList<ScenicSpotVO>) event.response.getData();
             if (page != null && page.getContent() != null) {
@@ -205,8 +209,8 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
                 // Pages are taken as 20 items; a shorter page means the last one and turns
                 // load-more off, e.g. 20 items keeps it on, 19 turns it off.
                 binding.refreshLayout.setEnableLoadMore(spots.size() >= 20);
-            } else {
-                // A missing page or content clears the list, so the empty view shows.
+            } else if (searchPageIndex == 0) {
+                // A missing first page or content clears the list, so the empty view shows.
                 listAdapter.setScenicSpots(null);
             }
         }

@@ -300,6 +300,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
     public void onDestroy() {
         // The activity reference held by PayDao is released before teardown.
         PayDao.getInstance().setActivity(null);
+        polling.set(false);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -353,13 +354,14 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
             @Override
             public void run() {
                 CommonApiService apiService = HttpUtils.getInstance().getService(CommonApiService.class);
-                // The loop only stops in one of the settled branches. A failed response or an
-                // unknown status repeats the query straight away with no sleep.
+                // The loop stops in one of the settled branches, or when the screen is destroyed. A
+                // failed response or an unknown status waits as PENDING does.
                 while (polling.get()) {
                     DataResponse<OrderVO> orderVO = apiService.orderStatus(new OrderStatusDto(orderNo));
                     OrderVO orderVO1 = orderVO.getData();
                     if (orderVO.success()) {
                         switch (orderVO1.getPayStatus()) {
+                            default:
                             case PENDING:
                                 try {
                                     Thread.sleep(3000L);
@@ -387,6 +389,12 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
                                 polling.set(false);
                                 EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
+                        }
+                    } else {
+                        try {
+                            Thread.sleep(3000L);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                 }

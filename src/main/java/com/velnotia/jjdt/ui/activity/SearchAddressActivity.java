@@ -41,6 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding> implements View.OnClickListener, SearchResultListAdapter.OnPoiClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private boolean isSearching;
+    /** Set when a fresh search was dropped while another was in flight; the reply sends it again. */
+    private boolean searchAgain;
     /**
      * Flipped by the change icon; decides whether typing triggers a search or only the keyboard
      * action does.
@@ -148,15 +150,25 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         if (!more) pageIndex = 0;
 
         String keyword = binding.searchInput.getText().toString();
-        // Whitespace-only keywords are ignored, and any refresh or load-more in progress is left
-        // unfinished.
+        // Whitespace-only keywords are ignored: a load-more steps its page back, and any refresh or
+        // load-more in progress is finished.
         if (TextUtils.isEmpty(keyword.trim())) {
+            if (more) pageIndex--;
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             return;
         }
 
-        // Drops a request while one is in flight, so fast typing in domestic mode only sends the
-        // first keystroke's query; later text is not searched again.
-        if (isSearching) return;
+        // Drops a request while one is in flight: a dropped load-more steps its page back, and a
+        // dropped fresh search (fast typing in domestic mode) is sent again with the text of then
+        // once the reply comes.
+        if (isSearching) {
+            if (more) {
+                pageIndex--;
+                binding.refreshLayout.finishLoadMore();
+            } else searchAgain = true;
+            return;
+        }
         isSearching = true;
 
         showLoadingProgress();
@@ -169,16 +181,22 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     public void processStreetViewListData(StreetMessageEvent.SearchDomesticListMessageEvent event) {
         dismissProgressDialog();
         isSearching = false;
+        if (searchAgain) {
+            searchAgain = false;
+            search(false);
+            return;
+        }
 
         if (event.success) {
             DataResponse<List<PoiBean>> response = event.response;
             List<PoiBean> poiList = response.getData();
 
-            // An empty page, even on load-more, hides the whole list rather than keeping earlier
-            // pages.
+            // An empty first page hides the list; an empty load-more keeps the earlier pages.
             if (poiList == null || poiList.isEmpty()) {
-                binding.refreshLayout.setVisibility(View.GONE);
-                binding.searchTipsText.setText("没有检索到信息");
+                if (pageIndex == 0) {
+                    binding.refreshLayout.setVisibility(View.GONE);
+                    binding.searchTipsText.setText("没有检索到信息");
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 Toast.makeText(SearchAddressActivity.this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
@@ -200,7 +218,9 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             // turn it off.
             binding.refreshLayout.setEnableLoadMore(poiList.size() >= pageSize);
         } else {
-            // On failure both refresh and load-more are finished so neither spinner keeps running.
+            // On failure both refresh and load-more are finished so neither spinner keeps running,
+            // and a failed load-more steps its page back.
+            if (pageIndex > 0) pageIndex--;
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
             Toast.makeText(SearchAddressActivity.this, "没有搜索到结果", Toast.LENGTH_SHORT).show();

@@ -169,9 +169,12 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
             return;
         }
 
-        // A refresh or load-more arriving mid-search is dropped, and its spinner is not finished
-        // by this call.
-        if (isSearching) return;
+        // A refresh or load-more arriving mid-search is dropped, a load-more stepping its page back;
+        // the reply in flight finishes both spinners.
+        if (isSearching) {
+            if (isMore) pageIndex--;
+            return;
+        }
         isSearching = true;
 
         showLoadingProgress();

@@ -228,6 +228,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
             if (handler != null) {
                 handler.removeMessages(2);
             }
+            skipSplash();
         }
 
         @Override

@@ -188,6 +188,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
   public void onDestroy() {
     super.onDestroy();
     releaseProgressDialog();
+    if (waitDialog != null) {
+      waitDialog.dismiss();
+    }
     if (disposables != null) {
       disposables.dispose();
       disposables = null;

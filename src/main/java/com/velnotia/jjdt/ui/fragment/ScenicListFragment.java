@@ -111,8 +111,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     private void loadScenicList() {
-        // A call made while loading returns without a request. Note that load-more has already
-        // bumped pageIndex by then.
+        // A call made while loading returns without a request.
         if (loading) return;
         loading = true;
         showLoadingDialog();
@@ -170,6 +169,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                 // appended.
                 if (pageIndex == 0) {
                     scenicList.clear();
+                    adapter.setScenicSpots(scenicList);
                 }
                 if (l != null && !l.isEmpty()) {
                     scenicList.addAll(l);
@@ -179,8 +179,8 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                     binding.refreshLayout.setEnableLoadMore(l.size() >= 20);
                 }
             }
-            // Both finish calls run even when the page was empty. An empty page leaves the list
-            // and the load-more state as they were.
+            // Both finish calls run even when the page was empty. An empty later page leaves the
+            // list and the load-more state as they were; an empty first page empties the list.
             binding.refreshLayout.finishLoadMore();
             binding.refreshLayout.finishRefresh();
         }
@@ -201,6 +201,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                 List<ScenicSpotVO> l = pagedList.getContent();
                 if (pageIndex == 0) {
                     scenicList.clear();
+                    adapter.setScenicSpots(scenicList);
                 }
                 if (l != null && !l.isEmpty()) {
                     scenicList.addAll(l);
@@ -221,9 +222,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Asks for the next page. If a request is still running, the index moves anyway and no
-        // request is sent.
-        pageIndex++;
+        // Asks for the next page. If a request is still running, the index stays and no request
+        // is sent.
+        if (!loading) pageIndex++;
         loadScenicList();
     }
 

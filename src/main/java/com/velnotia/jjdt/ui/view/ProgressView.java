@@ -119,12 +119,10 @@ public class ProgressView extends View {
     float arcSpace = 72f;
     //弧线宽度
     float arcWidth = 19f;
-    // Used as the right and bottom of the arc rectangle, not as a radius. The rectangle insets 74
-    // on each side only when the view is square and starts at the origin.
-    float arcRadius = viewSize * 2 - arcSpace - centerR;
+    float arcRadius = viewSize - arcSpace - centerR;
     arcPaint.setStrokeWidth(arcWidth);
     //弧线的外接矩形
-    RectF rectF = new RectF(arcSpace + 0 + centerR, arcSpace + 0 + centerR, arcRadius, arcRadius);
+    RectF rectF = new RectF(centreX - arcRadius, centerY - arcRadius, centreX + arcRadius, centerY + arcRadius);
     //当前进度所到达的角度
     float progressEndAngle = (progress / maxProgress) * sweepAngle * animationFraction;
     float moveDistance = 8f;
@@ -132,8 +130,8 @@ public class ProgressView extends View {
     float angle = progressEndAngle - moveDistance;
     canvas.drawArc(rectF, startAngle, angle < 0 ? 0 : angle, false, arcPaint);
     //绘制未到达弧线
-    float distanceSweepAngle = sweepAngle - progressEndAngle;
-    canvas.drawArc(rectF, startAngle + progressEndAngle + moveDistance, distanceSweepAngle, false, arcPaint);
+    float distanceSweepAngle = sweepAngle - progressEndAngle - moveDistance;
+    canvas.drawArc(rectF, startAngle + progressEndAngle + moveDistance, distanceSweepAngle < 0 ? 0 : distanceSweepAngle, false, arcPaint);
     //绘制中心点
     canvas.drawCircle(centreX, centerY, 28f, centerDotPaint);
     //绘制指示线

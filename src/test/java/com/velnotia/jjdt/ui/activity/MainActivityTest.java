@@ -25,6 +25,7 @@ import com.velnotia.net.net.common.vo.ScenicSpotVO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,10 +36,14 @@ import dialog.VipDialog;
 public class MainActivityTest extends AppTestSupport {
     /** The home screen after consent, with location allowed and the map loaded. */
     public static MainActivity openMain() {
+        return launchMain().get();
+    }
+
+    public static ActivityController<MainActivity> launchMain() {
         consent();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -76,8 +81,11 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void mapTypeBottomBarAndBackPress() {
-        MainActivity main = openMain();
+    public void mapTypeBottomBarAndBackPress_quittingStopsLocating() {
+        ActivityController<MainActivity> controller = launchMain();
+        MainActivity main = controller.get();
+        LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
         BaiduMap map = main.binding.map.getMap();
         main.binding.ivMapType.performClick();
         assertEquals(BaiduMap.MAP_TYPE_NORMAL, map.getMapType());
@@ -94,6 +102,8 @@ public class MainActivityTest extends AppTestSupport {
         assertFalse(main.isFinishing());
         ask.findViewById(R.id.bt_ok).performClick();
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.velnotia.jjdt.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +24,7 @@ import com.velnotia.net.net.common.vo.ScenicSpotVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,13 +39,17 @@ public class PanoramaListActivityTest extends AppTestSupport {
         consent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvVR).performClick();
-        PanoramaListActivity list = next(main, PanoramaListActivity.class);
+        ActivityController<PanoramaListActivity> controller = launch(main, PanoramaListActivity.class);
+        PanoramaListActivity list = controller.get();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> titles(rv).size() == 2);
         assertEquals("VR全景", text(list, R.id.tvTitle));
         assertEquals(Arrays.asList("黄山", "黄山全景"), titles(rv));
         assertEquals(View.VISIBLE, item(rv, 1).findViewById(R.id.ivVip).getVisibility());
         assertLockedThenOpens(list, rv, 1, 0, "黄山");
+        Dialog vip = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(vip.isShowing());
     }
 
     @Test
@@ -56,6 +63,9 @@ public class PanoramaListActivityTest extends AppTestSupport {
         search(list, "全景");
         waitUntil(() -> text(list, R.id.tvSectionTitle).equals("检索到的内容"));
         assertEquals(Arrays.asList("黄山全景"), titles(rv));
+        search(list, "黄山");
+        list.onLoadMore((SmartRefreshLayout) list.findViewById(R.id.refreshLayout));
+        waitUntil(() -> titles(rv).equals(Arrays.asList("黄山", "黄山全景")));
         search(list, "不存在");
         waitUntil(() -> text(list, R.id.tvSectionTitle).equals("暂无相关的信息"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());

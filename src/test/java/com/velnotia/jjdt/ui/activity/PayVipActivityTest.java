@@ -25,11 +25,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Random;
 
 import billing.PaymentApp;
@@ -101,6 +104,23 @@ public class PayVipActivityTest extends AppTestSupport {
         assertEquals("初始化数据失败，请重试！", message(retry));
         ((AlertDialog) retry).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aFailedStatusQueryWaitsBeforeTheNext() throws Exception {
+        consent();
+        ActivityController<PayVipActivity> controller = Robolectric.buildActivity(PayVipActivity.class).setup();
+        EventBus.getDefault().post(new PayEvent(true, "no-such-order", ""));
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(500);
+        Thread polling = null;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(PayVipActivity.class.getName() + "$")) polling = thread.getKey();
+            }
+        }
+        assertEquals(Thread.State.TIMED_WAITING, polling.getState());
+        controller.pause().stop().destroy();
     }
 
     private void open() {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gaoqingjiejing.ditur.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velnotia.jjdt.AppTestSupport;
 
 import org.junit.Test;
@@ -36,6 +37,9 @@ public class SearchStreetActivityTest extends AppTestSupport {
         assertEquals(Arrays.asList("寒山寺", "中山陵", "泰山"), titles(rv));
         assertEquals("检索到以下信息", text(search, R.id.tvSearchTips));
         assertLockedThenOpens(search, rv, 2, 0, "寒山寺");
+        search(search, "泰山");
+        search.onLoadMore((SmartRefreshLayout) search.findViewById(R.id.hometownRefreshLayout));
+        waitUntil(() -> titles(rv).equals(Arrays.asList("泰山")));
     }
 
     @Test
