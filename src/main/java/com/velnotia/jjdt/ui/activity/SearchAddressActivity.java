@@ -160,8 +160,8 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         }
 
         // Drops a request while one is in flight: a dropped load-more steps its page back, and a
-        // dropped fresh search (fast typing in domestic mode) is sent again with the text of then
-        // once the reply comes.
+        // dropped fresh search (fast typing in domestic mode) is sent again, with the text typed by
+        // then, once the reply comes.
         if (isSearching) {
             if (more) {
                 pageIndex--;

@@ -25,34 +25,15 @@ import java.util.List;
 
 public class SearchAddressActivityTest extends AppTestSupport {
     @Test
-    public void typingSearchesAtHome_theKeyboardActionAbroad_andATapOpensTheDetail() {
-        consent();
-        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
-        EditText input = search.findViewById(R.id.etSearch);
-        RecyclerView list = search.findViewById(R.id.recyclerview);
-        input.setText("天安门");
-        waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("检索到以下信息", ((TextView) search.findViewById(R.id.tvSearchTips)).getText().toString());
-
-        search.findViewById(R.id.tvChange).performClick();
-        input.setText("卢浮宫");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("卢浮宫", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-
-        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
-        PoiDetailActivity detail = next(search, PoiDetailActivity.class);
-        assertEquals("地点：卢浮宫", ((TextView) detail.findViewById(R.id.title)).getText().toString());
-    }
-
-    @Test
-    public void fastTypingSearchesTheLastText_andLoadMoreKeepsTheListShown() {
+    public void typingSearchesAtHome_theLastTextTyped_theKeyboardActionAbroad_andLoadMoreKeepsTheList() {
         consent();
         SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
         EditText input = search.findViewById(R.id.etSearch);
         RecyclerView list = search.findViewById(R.id.recyclerview);
         SmartRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        input.setText("天安门");
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals("检索到以下信息", ((TextView) search.findViewById(R.id.tvSearchTips)).getText().toString());
         input.setText("天");
         input.setText("天安门广场");
         waitUntil(() -> names(list).equals(Arrays.asList("天安门广场")));
@@ -66,6 +47,14 @@ public class SearchAddressActivityTest extends AppTestSupport {
         waitUntil(() -> "没有搜索到结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, refresh.getVisibility());
         assertEquals(Arrays.asList("故宫博物院"), names(list));
+        input.setText("卢浮宫");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> names(list).equals(Arrays.asList("卢浮宫")));
+
+        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        PoiDetailActivity detail = next(search, PoiDetailActivity.class);
+        assertEquals("地点：卢浮宫", ((TextView) detail.findViewById(R.id.title)).getText().toString());
     }
 
     private static List<String> names(RecyclerView list) {

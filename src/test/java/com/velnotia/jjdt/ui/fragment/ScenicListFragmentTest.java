@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
