@@ -115,7 +115,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
         confirmPasswordInput = findViewById(R.id.etName2);
         loginTab = findViewById(R.id.login);
         loginButton = findViewById(R.id.btLogin);
-        agreementCheckBox = findViewById(androidx.appcompat.R.id.checkbox);
+        agreementCheckBox = findViewById(R.id.checkbox);
         tipsText = findViewById(R.id.tvLoginTips);
         registerTab = findViewById(R.id.register);
         registerLayout = findViewById(R.id.llRegister);

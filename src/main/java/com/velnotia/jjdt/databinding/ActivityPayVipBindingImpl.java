@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.baidu.location.R;
+import com.gaoqingjiejing.ditur.R;
 
 public class ActivityPayVipBindingImpl extends ActivityPayVipBinding {
     @Nullable
@@ -17,18 +17,17 @@ public class ActivityPayVipBindingImpl extends ActivityPayVipBinding {
     // view id -> index in the bindings array
     static {
         // Each index must stay unique and below the 11 passed to mapBindings, because index 0 is
-        // taken by the root layout. Some IDs come from other libraries' R classes, so they have to
-        // resolve to the same IDs used in the layout.
+        // taken by the root layout.
         viewIdMap.put(R.id.bottom, 1);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.btWechat, 2);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.btAliy, 3);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.cardVipList, 4);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.recyclerView, 5);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.tvPriceAverage, 6);
-        viewIdMap.put(androidx.loader.R.id.text, 7);
+        viewIdMap.put(R.id.btWechat, 2);
+        viewIdMap.put(R.id.btAliy, 3);
+        viewIdMap.put(R.id.cardVipList, 4);
+        viewIdMap.put(R.id.recyclerView, 5);
+        viewIdMap.put(R.id.tvPriceAverage, 6);
+        viewIdMap.put(R.id.text, 7);
         viewIdMap.put(R.id.top, 8);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.ivBack, 9);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.tvTitle, 10);
+        viewIdMap.put(R.id.ivBack, 9);
+        viewIdMap.put(R.id.tvTitle, 10);
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public class ActivityPoiViewBindingImpl extends ActivityPoiViewBinding {
         viewIdMap.put(R.id.ivLoc, 4);
         viewIdMap.put(R.id.panoramaInclude, 5);
         viewIdMap.put(R.id.ll, 6);
-        viewIdMap.put(androidx.loader.R.id.title, 7);
+        viewIdMap.put(R.id.title, 7);
         viewIdMap.put(R.id.tvStreetAddress, 8);
         viewIdMap.put(R.id.ivCurrentPanorama, 9);
         viewIdMap.put(R.id.cardGoThere, 10);

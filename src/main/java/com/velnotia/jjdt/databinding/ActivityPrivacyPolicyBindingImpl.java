@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.baidu.location.R;
+import com.gaoqingjiejing.ditur.R;
 
 public class ActivityPrivacyPolicyBindingImpl extends ActivityPrivacyPolicyBinding {
     @Nullable
@@ -18,10 +18,10 @@ public class ActivityPrivacyPolicyBindingImpl extends ActivityPrivacyPolicyBindi
     static {
         // Indices 1 to 5 must stay below the array size of 6, because index 0 is the root.
         viewIdMap.put(R.id.top, 1);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.ivBack, 2);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.tvTitle, 3);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.webView, 4);
-        viewIdMap.put(com.gaoqingjiejing.ditur.R.id.adLinearLayout, 5);
+        viewIdMap.put(R.id.ivBack, 2);
+        viewIdMap.put(R.id.tvTitle, 3);
+        viewIdMap.put(R.id.webView, 4);
+        viewIdMap.put(R.id.adLinearLayout, 5);
     }
 
     private long dirtyFlags = -1L;

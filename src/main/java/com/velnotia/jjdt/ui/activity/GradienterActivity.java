@@ -20,9 +20,8 @@ public class GradienterActivity extends BaseActivity<ActivityGradienterBinding> 
    @Override
    public void initView() {
       ((ActivityGradienterBinding)this.binding).tvTitle.setText("水平仪");
-      // The container id comes from the Baidu location R class, so that id must match one in this
-      // layout; state loss is accepted on commit.
-      this.getSupportFragmentManager().beginTransaction().replace(com.baidu.location.R.id.content, new GradienterFragment()).commitAllowingStateLoss();
+      // State loss is accepted on commit.
+      this.getSupportFragmentManager().beginTransaction().replace(R.id.content, new GradienterFragment()).commitAllowingStateLoss();
    }
 
    /**

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.velnotia.jjdt.R;
+import com.gaoqingjiejing.ditur.R;
 
 /**
  * Bubble-level view. A point given in degrees moves a bubble inside a limit circle, and a resting
@@ -40,17 +40,15 @@ public class LevelView extends View {
   private void initAttributes(AttributeSet attrs, int defStyle) {
     final TypedArray a = getContext().obtainStyledAttributes(
         attrs, R.styleable.LevelView, defStyle, 0);
-    // Styleable attributes are read by raw index. Any change to the attribute order in
-    // R.styleable.LevelView has to be matched here.
-    ringColor = a.getColor(2, ringColor);
-    bubbleColor = a.getColor(0, bubbleColor);
-    limitColor = a.getColor(7, limitColor);
-    centerColor = a.getColor(5, centerColor);
-    limitRadius = a.getDimension(8, limitRadius);
-    bubbleRadius = a.getDimension(1, bubbleRadius);
-    limitStrokeWidth = a.getDimension(6, limitStrokeWidth);
-    ringStrokeWidth = a.getDimension(4, ringStrokeWidth);
-    ringRadius = a.getDimension(3, ringRadius);
+    ringColor = a.getColor(R.styleable.LevelView_ringColor, ringColor);
+    bubbleColor = a.getColor(R.styleable.LevelView_bubbleColor, bubbleColor);
+    limitColor = a.getColor(R.styleable.LevelView_limitColor, limitColor);
+    centerColor = a.getColor(R.styleable.LevelView_centerColor, centerColor);
+    limitRadius = a.getDimension(R.styleable.LevelView_limitRadius, limitRadius);
+    bubbleRadius = a.getDimension(R.styleable.LevelView_bubbleRadius, bubbleRadius);
+    limitStrokeWidth = a.getDimension(R.styleable.LevelView_limitStrokeWidth, limitStrokeWidth);
+    ringStrokeWidth = a.getDimension(R.styleable.LevelView_ringStrokeWidth, ringStrokeWidth);
+    ringRadius = a.getDimension(R.styleable.LevelView_ringRadius, ringRadius);
     a.recycle();
     bubblePaint = new Paint();
     bubblePaint.setColor(bubbleColor);

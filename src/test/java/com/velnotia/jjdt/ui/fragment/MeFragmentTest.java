@@ -106,7 +106,7 @@ public class MeFragmentTest extends AppTestSupport {
                 assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
             }
             int toasts = ShadowToast.shownToastCount();
-            ((CheckBox) d.findViewById(androidx.appcompat.R.id.checkbox)).setChecked(true);
+            ((CheckBox) d.findViewById(R.id.checkbox)).setChecked(true);
             d.findViewById(R.id.btLogin).performClick();
             waitUntil(() -> ShadowToast.shownToastCount() > toasts);
             assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -143,7 +143,7 @@ public class MeFragmentTest extends AppTestSupport {
         type(d, R.id.etPhone, phone);
         type(d, R.id.etName, password);
         type(d, R.id.etName2, confirm);
-        ((CheckBox) d.findViewById(androidx.appcompat.R.id.checkbox)).setChecked(agree);
+        ((CheckBox) d.findViewById(R.id.checkbox)).setChecked(agree);
         return d;
     }
 
