@@ -21,16 +21,16 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
    @Override
    public void initView() {
       super.initView();
-      ((ActivityAboutBinding)this.binding).tvAppName.setText(PublicUtil.getAppName(this));
-      ((ActivityAboutBinding)this.binding).tvQQ.setText("客服QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
-      ((ActivityAboutBinding)this.binding).tvAppVersion.setText("v1.0");
+      this.binding.tvAppName.setText(PublicUtil.getAppName(this));
+      this.binding.tvQQ.setText("客服QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
+      this.binding.tvAppVersion.setText("v1.0");
       // Zero means no icon resource was found, so the image load is skipped.
       int iconDrawable = PublicUtil.getIconDrawable(this);
       if (iconDrawable != 0) {
          // The transformation is applied on top of high-priority loading with the chosen disk
          // cache strategy.
-         RequestOptions options = ((RequestOptions)(new RequestOptions()).centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CornerTransform(10));
-         Glide.with(this).load(iconDrawable).apply(options).into(((ActivityAboutBinding)this.binding).ivIcon);
+         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CornerTransform(10));
+         Glide.with(this).load(iconDrawable).apply(options).into(this.binding.ivIcon);
       }
 
    }
@@ -47,6 +47,6 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
    protected void onResume() {
       super.onResume();
       // Runs on every resume, so the ad area is shown again after returning to this screen.
-      this.helper.showBanner(((ActivityAboutBinding)this.binding).adLinearLayout, this);
+      this.helper.showBanner(this.binding.adLinearLayout, this);
    }
 }

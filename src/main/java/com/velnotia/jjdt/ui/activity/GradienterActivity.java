@@ -19,7 +19,7 @@ public class GradienterActivity extends BaseActivity<ActivityGradienterBinding> 
 
    @Override
    public void initView() {
-      ((ActivityGradienterBinding)this.binding).tvTitle.setText("水平仪");
+      this.binding.tvTitle.setText("水平仪");
       // State loss is accepted on commit.
       this.getSupportFragmentManager().beginTransaction().replace(R.id.content, new GradienterFragment()).commitAllowingStateLoss();
    }
@@ -35,6 +35,6 @@ public class GradienterActivity extends BaseActivity<ActivityGradienterBinding> 
    @Override
    protected void onResume() {
       super.onResume();
-      this.helper.showBanner(((ActivityGradienterBinding)this.binding).adLinearLayout, this);
+      this.helper.showBanner(this.binding.adLinearLayout, this);
    }
 }

@@ -376,12 +376,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
      * Returns null when there are no points, so callers have to skip the camera update.
      */
     protected LatLngBounds buildMarkerBounds() {
-        LatLngBounds.Builder b = new LatLngBounds.Builder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (null != markerPoints && markerPoints.size() > 0) {
             for (int i = 0; i < markerPoints.size(); i++) {
-                b.include(markerPoints.get(i));
+                builder.include(markerPoints.get(i));
             }
-            return b.build();
+            return builder.build();
         }
         return null;
     }
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     }
 
     public void checkLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The rationale dialog shows when the CacheUtils flag is set, even if both permissions
             // are already granted; its confirm then starts location directly without a system
             // request.
@@ -471,12 +471,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     }
 
     private void requestLocationPermission() {
-        Disposable subscribe = new RxPermissions(this).request(LOCATION_PERMISSIONS).subscribe(this::onPermissionResult);
-        getDisposables().add(subscribe);
+        Disposable disposable = new RxPermissions(this).request(LOCATION_PERMISSIONS).subscribe(this::onPermissionResult);
+        getDisposables().add(disposable);
     }
 
-    private void onPermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onPermissionResult(Boolean granted) {
+        if (granted) {
             startLocation();
         } else {
             // Stores the denial so onMapLoaded stops prompting. Nothing in this class clears it.
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
                 // Steps the map type down by one and wraps to satellite at 0 or below. For
                 // example, with satellite at 2 the index becomes 1.
                 int index = baiduMap.getMapType() - 1;
-                setMapType2(index <= 0 ? BaiduMap.MAP_TYPE_SATELLITE : index);
+                setMapType(index <= 0 ? BaiduMap.MAP_TYPE_SATELLITE : index);
                 break;
             case R.id.ivScaleIn:
                 zoomIn();
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
      *
      * @param mapType 地图模式类型
      */
-    public void setMapType2(int mapType) {
+    public void setMapType(int mapType) {
         baiduMap.setMapType(mapType);
     }
 
@@ -561,12 +561,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 
     BaiduMap.OnMapStatusChangeListener mapStatusListener = new BaiduMap.OnMapStatusChangeListener() {
         @Override
-        public void onMapStatusChangeStart(MapStatus arg0) {
+        public void onMapStatusChangeStart(MapStatus mapStatus) {
 
         }
 
         @Override
-        public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+        public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
         }
 
@@ -593,12 +593,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     };
 
     @Override
-    public void onOrientationChanged(float x) {
+    public void onOrientationChanged(float azimuth) {
         // Cached so the next location fix keeps the current heading. Only a location that is
         // already present gets re-sent, with its position and accuracy kept.
-        currentDirection = (int) x;
+        currentDirection = (int) azimuth;
         if (null != baiduMap && null != baiduMap.getLocationData()) {
-            MyLocationData locData = new MyLocationData.Builder().direction(x)
+            MyLocationData locData = new MyLocationData.Builder().direction(azimuth)
                     .latitude(baiduMap.getLocationData().latitude)
                     .longitude(baiduMap.getLocationData().longitude)
                     .accuracy(baiduMap.getLocationData().accuracy)

@@ -112,7 +112,7 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
 
     private void initProductList() {
         productAdapter = new ProductAdapter(this);
-        productAdapter.setOnProductItemListener(PayVipActivity.this::onProductSelected);
+        productAdapter.setOnProductItemListener(this::onProductSelected);
         binding.vipList.setAdapter(productAdapter);
         binding.vipList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }
@@ -146,10 +146,10 @@ public class PayVipActivity extends BaseActivity<ActivityPayVipBinding> implemen
         if (item != null && item.getPrice() != null) {
             // Only the first product feature is used to build the text. If the feature list is
             // empty, what first() returns decides what appears after "最多".
-            String strVal = Linq.of(item.getProductFeatures()).map(productFeatureVO -> {
+            String dailyPrice = Linq.of(item.getProductFeatures()).map(productFeatureVO -> {
                 return formatDailyPrice(item, productFeatureVO);
             }).first();
-            binding.priceAverageText.setText("* 平均每天最多 " + strVal + "元");
+            binding.priceAverageText.setText("* 平均每天最多 " + dailyPrice + "元");
         }
     }
 

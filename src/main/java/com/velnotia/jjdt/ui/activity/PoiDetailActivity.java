@@ -205,7 +205,7 @@ public class PoiDetailActivity extends BaseActivity<ActivityPoiViewBinding>
     };
 
     @Override
-    public void onOrientationChanged(float x) {
+    public void onOrientationChanged(float azimuth) {
     }
 
     @Override

@@ -84,7 +84,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
         // A non-empty url wins over the coordinates; coordinates are used only when no url was
         // passed.
         if (!TextUtils.isEmpty(url)) {
-            loadUrl2(url);
+            loadUrl(url);
         } else {
             loadStreetByLatLng(latitude, longitude);
         }
@@ -93,11 +93,11 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
     private void loadStreetByLatLng(double latitude, double longitude) {
         // The converter takes longitude first, the reverse of this method's parameter order;
         // swapping them queries the wrong place.
-        Map<String, Double> dkData = CoordinateConverter.lngLatToXY(longitude, latitude);
+        Map<String, Double> xy = CoordinateConverter.lngLatToXY(longitude, latitude);
         // The projected values are truncated toward zero to whole units, e.g. 12958160.97 becomes
         // 12958160, before going into the query string.
-        int x = dkData.get("x").intValue();
-        int y = dkData.get("y").intValue();
+        int x = xy.get("x").intValue();
+        int y = xy.get("y").intValue();
         String url = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
         // The response arrives asynchronously as a BaiduLocationMessageEvent and is handled by
         // processBaiduLocationData on the main thread.
@@ -120,7 +120,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
             // with an empty pid parameter.
             String contentId = parseContentId(result);
             String contentUrl = "https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=" + contentId;
-            loadUrl2(contentUrl);
+            loadUrl(contentUrl);
         } else {
             Toast.makeText(this, "加载街景出错", Toast.LENGTH_SHORT).show();
         }
@@ -130,7 +130,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
      * Builds a new AgentWeb each call and replaces the field; only the latest instance is
      * destroyed in onDestroy.
      */
-    private void loadUrl2(String url) {
+    private void loadUrl(String url) {
         System.out.println("-----" + url);
         LinearLayout mWebLayout = findViewById(R.id.web_layout);
         // The field is assigned here and read inside the URL interceptor, which only runs after
@@ -141,9 +141,9 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                        String tempUrl = request.getUrl().toString();
+                        String requestUrl = request.getUrl().toString();
                         // 拦截 baidumap 跳转，仅首次重新加载原地址
-                        if (!TextUtils.isEmpty(tempUrl) && tempUrl.startsWith("baidumap")) {
+                        if (!TextUtils.isEmpty(requestUrl) && requestUrl.startsWith("baidumap")) {
                             // The flag is stored in shared preferences, so the reload happens once
                             // per install, not once per page or per launch; afterwards baidumap
                             // links are just swallowed.

@@ -79,7 +79,7 @@ public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyPolicyBin
     }
 
     private void setTitleText(String title) {
-        ((ActivityPrivacyPolicyBinding) binding).titleText.setText(title);
+        binding.titleText.setText(title);
     }
 
     /**

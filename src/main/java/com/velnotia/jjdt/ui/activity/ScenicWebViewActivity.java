@@ -82,15 +82,15 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                 } else {
                     url = spot.getUrl();
                 }
-                ((ActivityScenicWebviewBinding) binding).titleContainer.setBackgroundColor(hideTitleBG ? Color.TRANSPARENT : getResources().getColor(R.color.colorPrimary));
-                ((ActivityScenicWebviewBinding) binding).titleContainer.setClickable(!hideTitleBG);
-                ((ActivityScenicWebviewBinding) binding).titleContainer.setFocusable(!hideTitleBG);
+                binding.titleContainer.setBackgroundColor(hideTitleBG ? Color.TRANSPARENT : getResources().getColor(R.color.colorPrimary));
+                binding.titleContainer.setClickable(!hideTitleBG);
+                binding.titleContainer.setFocusable(!hideTitleBG);
                 if (!TextUtils.isEmpty(spot.getTitle())) {
-                    ((ActivityScenicWebviewBinding) binding).titleText.setText(spot.getTitle());
+                    binding.titleText.setText(spot.getTitle());
                 }
-                ((ActivityScenicWebviewBinding) binding).introLayout.setVisibility(View.GONE);
-                ((ActivityScenicWebviewBinding) binding).introIcon.setVisibility(TextUtils.isEmpty(spot.getDescription()) || spot.getDescription().length() < 10 || !hideTitleBG ? View.GONE : View.VISIBLE);
-                ((ActivityScenicWebviewBinding) binding).introText.setText(spot.getDescription());
+                binding.introLayout.setVisibility(View.GONE);
+                binding.introIcon.setVisibility(TextUtils.isEmpty(spot.getDescription()) || spot.getDescription().length() < 10 || !hideTitleBG ? View.GONE : View.VISIBLE);
+                binding.introText.setText(spot.getDescription());
             }
         }
         // Runs even when there was no spot, in which case url is null and go(null) is called.
@@ -98,18 +98,18 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
     }
 
     protected void initWebView() {
-        ((ActivityScenicWebviewBinding) binding).backIcon.setOnClickListener(this);
-        ((ActivityScenicWebviewBinding) binding).introIcon.setOnClickListener(this);
-        ((ActivityScenicWebviewBinding) binding).closeIntroIcon.setOnClickListener(this);
+        binding.backIcon.setOnClickListener(this);
+        binding.introIcon.setOnClickListener(this);
+        binding.closeIntroIcon.setOnClickListener(this);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(((ActivityScenicWebviewBinding) binding).webviewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setAgentWebParent(binding.webviewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                        String tempUrl = request.getUrl().toString();
+                        String requestUrl = request.getUrl().toString();
                         // 拦截 baidumap 跳转，仅首次重新加载原地址
-                        if (!TextUtils.isEmpty(tempUrl) && tempUrl.startsWith("baidumap")) {
+                        if (!TextUtils.isEmpty(requestUrl) && requestUrl.startsWith("baidumap")) {
                             boolean first = (boolean) SharePreferenceUtils.get("isFirstLoad", true);
                             if (first) {
                                 // The flag lives in shared preferences and is shared with
@@ -180,28 +180,28 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
     }
 
     private void hideMapElements() {
-        hideAd2();
-        hideBottom2();
-        hideLogo2();
-        hideTop2();
+        hideAd();
+        hideBottom();
+        hideLogo();
+        hideTop();
     }
 
-    private void hideAd2() {
+    private void hideAd() {
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideAd() {var adDiv = document.getElementsByClassName('Ads_ads_2vcYaB');adDiv[0].style.display='none'}");
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideAd()");
     }
 
-    private void hideBottom2() {
+    private void hideBottom() {
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('Theme1_component_k85rpQ');btnRight[0].style.display='none'}");
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideBottom()");
     }
 
-    private void hideLogo2() {
+    private void hideLogo() {
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideLogo() {var btnRight = document.getElementsByClassName('TitleContainer_title_3n-dyo');btnRight[0].style.display='none'}");
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideLogo()");
     }
 
-    private void hideTop2() {
+    private void hideTop() {
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideTop() {var btnRight = document.getElementsByClassName('TitleContainer_author_3Po4nX');for(var index = 0; index < btnRight.length; index++) {btnRight[index].style.display = 'none';}}");
         agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideTop()");
     }
@@ -214,11 +214,11 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                 finish();
                 break;
             case R.id.ivCloseIntroduce:
-                ((ActivityScenicWebviewBinding) binding).introLayout.setVisibility(View.GONE);
+                binding.introLayout.setVisibility(View.GONE);
                 break;
             case R.id.ivIntroduce:
-                ((ActivityScenicWebviewBinding) binding).introLayout.setVisibility(
-                        ((ActivityScenicWebviewBinding) binding).introLayout.getVisibility()
+                binding.introLayout.setVisibility(
+                        binding.introLayout.getVisibility()
                                 != View.VISIBLE ? View.VISIBLE : View.GONE);
                 break;
             default:
@@ -234,7 +234,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
     @Override
     protected void onResume() {
         super.onResume();
-        helper.showBanner(((ActivityScenicWebviewBinding) binding).adLayout, this);
+        helper.showBanner(binding.adLayout, this);
     }
 
     /**

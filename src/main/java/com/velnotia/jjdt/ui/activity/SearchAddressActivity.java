@@ -231,9 +231,9 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_search:
-                String tempKeyword = binding.searchInput.getText().toString();
+                String keyword = binding.searchInput.getText().toString();
                 // Only an empty string is rejected here; search() also rejects whitespace.
-                if (TextUtils.isEmpty(tempKeyword)) {
+                if (TextUtils.isEmpty(keyword)) {
                     return;
                 }
                 PublicUtil.closeKeyboard(binding.searchInput, binding.searchInput.getContext());

@@ -252,14 +252,14 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advanced before search(true), which keeps this page number instead of resetting it.
         pageIndex += 1;
         search(true);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         search(false);
     }

@@ -54,8 +54,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     private void share() {
         // Here the fallback is empty, so a missing or empty URL picks the share that has no
         // download link.
-        boolean none = TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("app_download_url", ""));
-        if (none) ShareHelper.shareWithoutDownloadUrl(this);
+        boolean noDownloadUrl = TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("app_download_url", ""));
+        if (noDownloadUrl) ShareHelper.shareWithoutDownloadUrl(this);
         else ShareHelper.shareDownloadUrl(this);
     }
 }

@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     }
 
     @Override
-    protected int getLayoutId(Bundle bundle) {
+    protected int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         }
 
         @Override
-        public void onLoadFailed(String s) {
+        public void onLoadFailed(String message) {
             loadRetryCount++;
             if (loadRetryCount > 3) {
                 scheduleMainJump();
