@@ -48,9 +48,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public ConfirmDialog setMessage(String desMessage) {
-        if (!TextUtils.isEmpty(desMessage)) {
-            messageView.setText(desMessage);
+    public ConfirmDialog setMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            messageView.setText(message);
         }
         return this;
     }
@@ -68,8 +68,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public ConfirmDialog setOnButtonClickListener(ConfirmListener onClickListener) {
-        this.listener = onClickListener;
+    public ConfirmDialog setOnButtonClickListener(ConfirmListener listener) {
+        this.listener = listener;
         return this;
     }
 
@@ -91,8 +91,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         }
         if (attributes != null) {
             // Width is 90% of the screen; a 1080 px wide screen gives 972 px.
-            int screenWidth = (int) (DisplayUtils.getScreenWidth(context) * 0.9);
-            attributes.width = screenWidth;
+            attributes.width = (int) (DisplayUtils.getScreenWidth(context) * 0.9);
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // window is non-null here because attributes is only set when window exists.
             window.setAttributes(attributes);

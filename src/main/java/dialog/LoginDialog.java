@@ -222,8 +222,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 @Subscribe(threadMode = ThreadMode.MAIN)
 public void sendSMSEvent(SendSMSEvent sendSMSEvent){
         if (sendSMSEvent != null){
-            boolean success = sendSMSEvent.isSuccess();
-            if (success){
+            if (sendSMSEvent.isSuccess()){
                 // The countdown only starts once the server confirms the send. Failure or a null
                 // event re-enables the button at once.
                 codeTimer.start();

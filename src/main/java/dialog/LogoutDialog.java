@@ -30,8 +30,8 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
     private EditText passwordEdit;
     private LogoutListener logoutListener;
 
-    public LogoutDialog setLogoutListener(LogoutListener loginListener) {
-        logoutListener = loginListener;
+    public LogoutDialog setLogoutListener(LogoutListener listener) {
+        logoutListener = listener;
         return this;
     }
 
@@ -55,8 +55,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
             attributes = window.getAttributes();
         }
         if (attributes != null) {
-            int screenWidth = (int) (DisplayUtils.getScreenWidth(context) * 0.9);
-            attributes.width = screenWidth;
+            attributes.width = (int) (DisplayUtils.getScreenWidth(context) * 0.9);
             window.setAttributes(attributes);
         }
         passwordEdit = findViewById(R.id.etName);
@@ -69,7 +68,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
      * The result arrives on the main thread, so the toasts and dismiss can run directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(DeleteUserEvent event) {
+    public void logoutEvent(DeleteUserEvent event) {
         // The spinner is hidden for every result, success or failure.
         hideLoading();
         if (event != null) {
@@ -110,7 +109,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
             return;
         }
         showLoading();
-        // Result comes back asynchronously as a DeleteUserEvent handled in layoutEvent.
+        // Result comes back asynchronously as a DeleteUserEvent handled in logoutEvent.
         LoginInterface.logoutAccount(password);
     }
 

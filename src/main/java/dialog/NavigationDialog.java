@@ -52,8 +52,7 @@ public class NavigationDialog extends LoadingDialog implements View.OnClickListe
         }
         if (attributes != null) {
             // Width is 90% of screen width, e.g. 720 px screen gives 648 px.
-            int screenWidth = (int) (DisplayUtils.getScreenWidth(context) * 0.9);
-            attributes.width = screenWidth;
+            attributes.width = (int) (DisplayUtils.getScreenWidth(context) * 0.9);
             window.setAttributes(attributes);
         }
         tencentView = findViewById(R.id.tvTencent);

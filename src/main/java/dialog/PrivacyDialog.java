@@ -19,8 +19,8 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private PrivacyListener listener;
 
-    public PrivacyDialog setOnPrivacyListener(PrivacyListener onItemClickListener) {
-        this.listener = onItemClickListener;
+    public PrivacyDialog setOnPrivacyListener(PrivacyListener listener) {
+        this.listener = listener;
         return this;
     }
 
@@ -43,12 +43,8 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         if (attributes != null) {
             DisplayMetrics outMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-            int windowWidth = outMetrics.widthPixels;
-            // Height is read but not used.
-            int windowHeight = outMetrics.heightPixels;
             // Width is 90% of the display width, e.g. 1440 px gives 1296 px.
-            int screenWidth = (int) (windowWidth * 0.9);
-            attributes.width = screenWidth;
+            attributes.width = (int) (outMetrics.widthPixels * 0.9);
             window.setAttributes(attributes);
         }
         findViewById(R.id.tvPrivacy).setOnClickListener(this);

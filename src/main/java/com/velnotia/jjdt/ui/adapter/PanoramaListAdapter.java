@@ -34,12 +34,11 @@ public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapte
     public PanoramaListAdapter(Context context) {
         imageBaseUrl = CacheUtils.getConfig("", "");
         showVipBadge = CacheUtils.isNeedPay();
-        int screenWidth = DisplayUtils.getScreenWidth(context);
-        itemWidth = screenWidth / 2 - DimenUtils.dp(14 + 14);
+        itemWidth = DisplayUtils.getScreenWidth(context) / 2 - DimenUtils.dp(14 + 14);
     }
 
-    public PanoramaListAdapter setItemClickListener(OnItemClickListener mOnItemClickListener) {
-        itemClickListener = mOnItemClickListener;
+    public PanoramaListAdapter setItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
         return this;
     }
 
@@ -52,8 +51,7 @@ public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapte
     @Override
     public PanoramaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_panorama, parent, false);
-        PanoramaViewHolder holder = new PanoramaViewHolder(view);
-        return holder;
+        return new PanoramaViewHolder(view);
     }
 
     @Override

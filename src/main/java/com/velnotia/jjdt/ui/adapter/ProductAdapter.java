@@ -40,8 +40,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ProductAdapter(Context context) {
         this.context = context;
 
-        int screenWidth = DisplayUtils.getScreenWidth(context);
-        itemWidth = screenWidth / 3 - DimenUtils.dp(8 + 4 + 8);
+        itemWidth = DisplayUtils.getScreenWidth(context) / 3 - DimenUtils.dp(8 + 4 + 8);
     }
 
     public ProductVO getCheckedProduct() {
@@ -61,8 +60,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return this;
     }
 
-    public ProductAdapter setProducts(List<ProductVO> datas) {
-        this.products = datas;
+    public ProductAdapter setProducts(List<ProductVO> products) {
+        this.products = products;
         notifyDataSetChanged();
         return this;
     }
@@ -70,9 +69,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemview = LayoutInflater.from(context).inflate(R.layout.item_product, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(itemview);
-        return viewHolder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_product, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -107,10 +105,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private String describeFeatures(ProductVO item) {
-        String desc = Linq.of(item.getProductFeatures())
-                .map(eachPf -> describeFeature(eachPf))
+        return Linq.of(item.getProductFeatures())
+                .map(ProductAdapter::describeFeature)
                 .join("\n");
-        return desc;
     }
 
     private static String describeFeature(ProductFeatureVO pf) {

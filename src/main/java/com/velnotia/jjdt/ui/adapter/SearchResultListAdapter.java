@@ -44,22 +44,21 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<SearchResultLi
     @Override
     public PoiViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
-        PoiViewHolder holder = new PoiViewHolder(view);
-        return holder;
+        return new PoiViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull PoiViewHolder holder, int position) {
-        PoiBean info = poiList.get(position);
+        PoiBean poi = poiList.get(position);
 
-        holder.nameText.setText(info.getName());
-        holder.addressText.setText(info.getAddress());
+        holder.nameText.setText(poi.getName());
+        holder.addressText.setText(poi.getAddress());
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onPoiClick(info);
+                    listener.onPoiClick(poi);
                 }
             }
         });

@@ -35,12 +35,11 @@ public class VRListAdapter extends RecyclerView.Adapter<VRListAdapter.VRViewHold
     public VRListAdapter(Context context) {
         imageBaseUrl = CacheUtils.getConfig("", "");
         showVipBadge = CacheUtils.isNeedPay();
-        int screenWidth = DisplayUtils.getScreenWidth(context);
-        itemWidth = screenWidth / 2 - DimenUtils.dp(10 + 10);
+        itemWidth = DisplayUtils.getScreenWidth(context) / 2 - DimenUtils.dp(10 + 10);
     }
 
-    public VRListAdapter setItemClickListener(OnItemClickListener mOnItemClickListener) {
-        itemClickListener = mOnItemClickListener;
+    public VRListAdapter setItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
         return this;
     }
 
@@ -69,8 +68,7 @@ public class VRListAdapter extends RecyclerView.Adapter<VRListAdapter.VRViewHold
     @Override
     public VRViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_panorama, parent, false);
-        VRViewHolder holder = new VRViewHolder(view);
-        return holder;
+        return new VRViewHolder(view);
     }
 
     @Override
