@@ -7,11 +7,11 @@ public final class Logger {
     public static void logTag(String tag) {
     }
 
-    public static void logFormat(String tag, Object objectValue) {
+    public static void logFormat(String tag, Object arg) {
     }
 
 
-    public static void logFormatThreeArgs(String tag, Object objectOne, Object objectTwo, Object objectThree) {
+    public static void logFormatThreeArgs(String tag, Object arg1, Object arg2, Object arg3) {
     }
 
     public static void logEmpty() {

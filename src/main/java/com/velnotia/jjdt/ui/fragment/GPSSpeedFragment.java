@@ -41,8 +41,8 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
   private double maxSpeed;
 
   @Override
-  public int getLayoutId(LayoutInflater var1, @Nullable ViewGroup var2,
-      @Nullable Bundle var3) {
+  public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
     return R.layout.fragment_gps_speed;
   }
 
@@ -143,8 +143,8 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
         "当前速度：" + showSpeed + "米/秒");
 
     // 更新速度表盘
-    double km = 3600.0 * showSpeed / 1000.0;
-    binding.mProgressView.setData((float) km);
+    double kmPerHour = 3600.0 * showSpeed / 1000.0;
+    binding.mProgressView.setData((float) kmPerHour);
 
     // 更新最高速度
     if (speed > maxSpeed) {

@@ -22,8 +22,8 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
   private SensorManager sensorManager;
 
   @Override
-  public int getLayoutId(LayoutInflater var1, @Nullable ViewGroup var2,
-      @Nullable Bundle var3) {
+  public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
     return R.layout.fragment_gradienter;
   }
 
@@ -56,7 +56,7 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
       int sensorType = event.sensor.getType();
       switch (sensorType) {
         case Sensor.TYPE_ORIENTATION:
-          float value = values[0];
+          float azimuth = values[0];
           float vertValue = values[1];
           // Roll is negated so the horizontal reading's sign matches the level view; values[0],
           // the azimuth, is read but unused.
@@ -80,11 +80,11 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
   private void registerSensor() {
     if (sensorManager != null) {
       //获取定向传感器
-      Sensor mSensorDegree = sensorManager
+      Sensor orientationSensor = sensorManager
           .getDefaultSensor(Sensor.TYPE_ORIENTATION);
       //注册定向传感器的监听函数
       sensorManager.registerListener(sensorListener,
-          mSensorDegree, SensorManager.SENSOR_DELAY_GAME);
+          orientationSensor, SensorManager.SENSOR_DELAY_GAME);
     }
   }
 

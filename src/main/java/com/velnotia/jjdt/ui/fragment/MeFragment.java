@@ -42,8 +42,8 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
   }
 
   @Override
-  public int getLayoutId(LayoutInflater var1, @Nullable ViewGroup var2,
-      @Nullable Bundle var3) {
+  public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
     return R.layout.fragment_me;
   }
 

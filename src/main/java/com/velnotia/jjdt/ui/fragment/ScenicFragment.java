@@ -41,8 +41,8 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
   }
 
   @Override
-  public int getLayoutId(LayoutInflater var1, @Nullable ViewGroup var2,
-      @Nullable Bundle var3) {
+  public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
     return R.layout.fragment_scenic;
   }
 

@@ -164,19 +164,19 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
             // response.
             PagedList<ScenicSpotVO> pagedList = (PagedList<ScenicSpotVO>) data.response.getData();
             if (pagedList != null && pagedList.getContent() != null) {
-                List<ScenicSpotVO> l = pagedList.getContent();
+                List<ScenicSpotVO> spots = pagedList.getContent();
                 // Page 0 means a fresh refresh, so the old list is dropped. Later pages are
                 // appended.
                 if (pageIndex == 0) {
                     scenicList.clear();
                     adapter.setScenicSpots(scenicList);
                 }
-                if (l != null && !l.isEmpty()) {
-                    scenicList.addAll(l);
+                if (spots != null && !spots.isEmpty()) {
+                    scenicList.addAll(spots);
                     adapter.setScenicSpots(scenicList);
                     // Allows load-more only when this page came back with at least 20 items. A
                     // shorter page is taken as the last one.
-                    binding.refreshLayout.setEnableLoadMore(l.size() >= 20);
+                    binding.refreshLayout.setEnableLoadMore(spots.size() >= 20);
                 }
             }
             // Both finish calls run even when the page was empty. An empty later page leaves the
@@ -198,15 +198,15 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         if (null != data) {
             PagedList<ScenicSpotVO> pagedList = (PagedList<ScenicSpotVO>) data.response.getData();
             if (pagedList != null && pagedList.getContent() != null) {
-                List<ScenicSpotVO> l = pagedList.getContent();
+                List<ScenicSpotVO> spots = pagedList.getContent();
                 if (pageIndex == 0) {
                     scenicList.clear();
                     adapter.setScenicSpots(scenicList);
                 }
-                if (l != null && !l.isEmpty()) {
-                    scenicList.addAll(l);
+                if (spots != null && !spots.isEmpty()) {
+                    scenicList.addAll(spots);
                     adapter.setScenicSpots(scenicList);
-                    binding.refreshLayout.setEnableLoadMore(l.size() >= 20);
+                    binding.refreshLayout.setEnableLoadMore(spots.size() >= 20);
                 }
             }
             binding.refreshLayout.finishLoadMore();

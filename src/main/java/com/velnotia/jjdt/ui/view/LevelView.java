@@ -38,18 +38,18 @@ public class LevelView extends View {
   }
 
   private void initAttributes(AttributeSet attrs, int defStyle) {
-    final TypedArray a = getContext().obtainStyledAttributes(
+    final TypedArray typedArray = getContext().obtainStyledAttributes(
         attrs, R.styleable.LevelView, defStyle, 0);
-    ringColor = a.getColor(R.styleable.LevelView_ringColor, ringColor);
-    bubbleColor = a.getColor(R.styleable.LevelView_bubbleColor, bubbleColor);
-    limitColor = a.getColor(R.styleable.LevelView_limitColor, limitColor);
-    centerColor = a.getColor(R.styleable.LevelView_centerColor, centerColor);
-    limitRadius = a.getDimension(R.styleable.LevelView_limitRadius, limitRadius);
-    bubbleRadius = a.getDimension(R.styleable.LevelView_bubbleRadius, bubbleRadius);
-    limitStrokeWidth = a.getDimension(R.styleable.LevelView_limitStrokeWidth, limitStrokeWidth);
-    ringStrokeWidth = a.getDimension(R.styleable.LevelView_ringStrokeWidth, ringStrokeWidth);
-    ringRadius = a.getDimension(R.styleable.LevelView_ringRadius, ringRadius);
-    a.recycle();
+    ringColor = typedArray.getColor(R.styleable.LevelView_ringColor, ringColor);
+    bubbleColor = typedArray.getColor(R.styleable.LevelView_bubbleColor, bubbleColor);
+    limitColor = typedArray.getColor(R.styleable.LevelView_limitColor, limitColor);
+    centerColor = typedArray.getColor(R.styleable.LevelView_centerColor, centerColor);
+    limitRadius = typedArray.getDimension(R.styleable.LevelView_limitRadius, limitRadius);
+    bubbleRadius = typedArray.getDimension(R.styleable.LevelView_bubbleRadius, bubbleRadius);
+    limitStrokeWidth = typedArray.getDimension(R.styleable.LevelView_limitStrokeWidth, limitStrokeWidth);
+    ringStrokeWidth = typedArray.getDimension(R.styleable.LevelView_ringStrokeWidth, ringStrokeWidth);
+    ringRadius = typedArray.getDimension(R.styleable.LevelView_ringRadius, ringRadius);
+    typedArray.recycle();
     bubblePaint = new Paint();
     bubblePaint.setColor(bubbleColor);
     bubblePaint.setStyle(Paint.Style.FILL);
@@ -87,15 +87,15 @@ public class LevelView extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    final int paddingLeft = getWidth() / 2;
-    final int paddingTop = getHeight() / 2;
-    int size = Math.min(paddingLeft, paddingTop);
+    final int halfWidth = getWidth() / 2;
+    final int halfHeight = getHeight() / 2;
+    int size = Math.min(halfWidth, halfHeight);
     // A point within 0.5 of (0,0) on both axes counts as level.
-    boolean inOriginal = isAtCenter(valuePoint);
-    int color = inOriginal ? centerColor : limitColor;
-    int color2 = inOriginal ? centerColor : bubbleColor;
-    bubblePaint.setColor(color2);
-    limitPaint.setColor(color);
+    boolean atCenter = isAtCenter(valuePoint);
+    int limitCircleColor = atCenter ? centerColor : limitColor;
+    int bubbleFillColor = atCenter ? centerColor : bubbleColor;
+    bubblePaint.setColor(bubbleFillColor);
+    limitPaint.setColor(limitCircleColor);
     canvas.drawCircle(center.x , center.y , limitRadius, limitPaint);
     canvas.drawCircle(center.x , center.y , ringRadius, ringPaint);
     // valuePoint is created in initAttributes, so this return is reached only if that never ran.

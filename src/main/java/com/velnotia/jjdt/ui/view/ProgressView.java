@@ -96,25 +96,23 @@ public class ProgressView extends View {
 
   @Override
   protected void onDraw(Canvas canvas) {
-    float centreX = getWidth() / 2;//获取整个View的中心点横坐标
+    float centerX = getWidth() / 2;//获取整个View的中心点横坐标
     float centerY = getHeight() / 2;//获取整个View的中心点纵坐标
-    float viewSize = Math.min(centreX, centerY);//获取控件的宽高中的较小值
+    float viewSize = Math.min(centerX, centerY);//获取控件的宽高中的较小值
     //初始化动画效果
     if (animationFraction == -1000) {
       animationFraction = 0;
       ValueAnimator progressAnimator = ValueAnimator.ofFloat(0, 1);
       progressAnimator.setDuration(2000);
-      progressAnimator.addUpdateListener(animation -> {
-        ProgressView.this.onAnimationUpdate(animation);
-      });
+      progressAnimator.addUpdateListener(this::onAnimationUpdate);
       progressAnimator.start();
     }
     //绘制外层圆环
     outerCirclePaint.setStrokeWidth(2f);
-    canvas.drawCircle(centreX, centerY, viewSize, outerCirclePaint);
+    canvas.drawCircle(centerX, centerY, viewSize, outerCirclePaint);
     //绘制内层圆环
     float centerR = 2f;
-    canvas.drawCircle(centreX, centerY, viewSize - centerR, innerCirclePaint);
+    canvas.drawCircle(centerX, centerY, viewSize - centerR, innerCirclePaint);
     //弧线与边缘的间距
     float arcSpace = 72f;
     //弧线宽度
@@ -122,7 +120,7 @@ public class ProgressView extends View {
     float arcRadius = viewSize - arcSpace - centerR;
     arcPaint.setStrokeWidth(arcWidth);
     //弧线的外接矩形
-    RectF rectF = new RectF(centreX - arcRadius, centerY - arcRadius, centreX + arcRadius, centerY + arcRadius);
+    RectF rectF = new RectF(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
     //当前进度所到达的角度
     float progressEndAngle = (progress / maxProgress) * sweepAngle * animationFraction;
     float moveDistance = 8f;
@@ -133,22 +131,22 @@ public class ProgressView extends View {
     float distanceSweepAngle = sweepAngle - progressEndAngle - moveDistance;
     canvas.drawArc(rectF, startAngle + progressEndAngle + moveDistance, distanceSweepAngle < 0 ? 0 : distanceSweepAngle, false, arcPaint);
     //绘制中心点
-    canvas.drawCircle(centreX, centerY, 28f, centerDotPaint);
+    canvas.drawCircle(centerX, centerY, 28f, centerDotPaint);
     //绘制指示线
     float indicatorLength = viewSize - 30f;
     indicatorPaint.setStrokeWidth(21f);
     // Same angle as the arc end, converted to radians, so the needle points at the boundary
     // between the two arcs.
     float indicatorAngle = startAngle + (progress / maxProgress) * sweepAngle * animationFraction;
-    float indicatorX = (float) (centreX + indicatorLength * Math.cos(indicatorAngle * Math.PI / 180));
+    float indicatorX = (float) (centerX + indicatorLength * Math.cos(indicatorAngle * Math.PI / 180));
     float indicatorY = (float) (centerY + indicatorLength * Math.sin(indicatorAngle * Math.PI / 180));
-    canvas.drawLine(centreX, centerY, indicatorX, indicatorY, indicatorPaint);
+    canvas.drawLine(centerX, centerY, indicatorX, indicatorY, indicatorPaint);
     //绘制进度数字
     float progressTxtWidth = measureText(textPaint, progressText);
-    float right = (centreX - progressTxtWidth / 2f);
+    float textX = (centerX - progressTxtWidth / 2f);
     // The text baseline sits arcSpace+arcWidth above the bottom edge.
-    float w = getHeight() - arcSpace - arcWidth;
-    canvas.drawText(progressText, right, w, textPaint);
+    float baselineY = getHeight() - arcSpace - arcWidth;
+    canvas.drawText(progressText, textX, baselineY, textPaint);
   }
 
   private void onAnimationUpdate(ValueAnimator animation) {
