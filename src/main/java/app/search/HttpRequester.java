@@ -1,6 +1,5 @@
 package app.search;
 
-import com.google.gson.Gson;
 import com.velnotia.jjdt.event.BaseMessageEvent;
 
 import java.io.IOException;
@@ -22,22 +21,19 @@ import org.greenrobot.eventbus.EventBus;
 public class HttpRequester {
 
     private OkHttpClient createHttpClient() {
-        OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
-        TimeUnit mTimeUnit = TimeUnit.SECONDS;
-        mBuilder.connectTimeout(40L, mTimeUnit);
-        mBuilder.readTimeout(40L, mTimeUnit);
-        mBuilder.writeTimeout(40L, mTimeUnit);
-        return mBuilder.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(40L, TimeUnit.SECONDS);
+        builder.readTimeout(40L, TimeUnit.SECONDS);
+        builder.writeTimeout(40L, TimeUnit.SECONDS);
+        return builder.build();
     }
 
     private Headers createHeaders() {
-        Headers mHeaders = new Headers.Builder()
+        return new Headers.Builder()
                 .build();
-        return mHeaders;
     }
 
     private HttpRequester() {
-        new Gson();
     }
 
     public static HttpRequester getInstance() {
@@ -70,8 +66,7 @@ public class HttpRequester {
                             // When isSuccessful() is false the event is still handed on, with result and
                             // success left as the caller set them.
                             if (response.isSuccessful()) {
-                                String result = response.body().string();
-                                event.result = result;
+                                event.result = response.body().string();
                                 event.success = true;
                             }
                             EventBus.getDefault().post(event);

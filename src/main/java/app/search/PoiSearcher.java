@@ -40,38 +40,38 @@ public class PoiSearcher {
                         return;
                     }
                     String resultJson = HttpUtil.getJson(isWorld ? Constant.getBaiduWorldSearchUrl(keyword) : Constant.getBaiduDomesticSearchUrl(keyword));
-                    SearchBaiduPoiModel searchBaiduPoiBean = GsonUtil.fromJson(resultJson, SearchBaiduPoiModel.class);
-                    if (searchBaiduPoiBean != null) {
+                    SearchBaiduPoiModel searchModel = GsonUtil.fromJson(resultJson, SearchBaiduPoiModel.class);
+                    if (searchModel != null) {
                         // Only status 0 counts as success. A null model, any other status or a
                         // null result list falls through to the failure block.
-                        if (searchBaiduPoiBean.getStatus() == 0) {
-                            List<SearchBaiduPoiModel.ResultBean> result = searchBaiduPoiBean.getResult();
+                        if (searchModel.getStatus() == 0) {
+                            List<SearchBaiduPoiModel.ResultBean> result = searchModel.getResult();
                             if (result != null) {
-                                List<PoiBean> dataInfoList = new ArrayList<>();
+                                List<PoiBean> poiList = new ArrayList<>();
                                 for (int i = 0; i < result.size(); i++) {
                                     PoiBean poiBean = new PoiBean();
-                                    SearchBaiduPoiModel.ResultBean infoDataObjectBean = result.get(i);
-                                    // Null entries are skipped, so dataInfoList can be shorter
+                                    SearchBaiduPoiModel.ResultBean resultItem = result.get(i);
+                                    // Null entries are skipped, so poiList can be shorter
                                     // than result.
-                                    if (infoDataObjectBean == null) {
+                                    if (resultItem == null) {
                                         continue;
                                     }
-                                    poiBean.setName(infoDataObjectBean.getName());
-                                    poiBean.setAddress(infoDataObjectBean.getAddress());
+                                    poiBean.setName(resultItem.getName());
+                                    poiBean.setAddress(resultItem.getAddress());
                                     // With no location, latitude and longitude keep PoiBean's
                                     // default values.
-                                    if (infoDataObjectBean.getLocation() != null) {
-                                        poiBean.setLatitude(infoDataObjectBean.getLocation().getLat());
-                                        poiBean.setLongitude(infoDataObjectBean.getLocation().getLng());
+                                    if (resultItem.getLocation() != null) {
+                                        poiBean.setLatitude(resultItem.getLocation().getLat());
+                                        poiBean.setLongitude(resultItem.getLocation().getLng());
                                     }
-                                    poiBean.setCity(infoDataObjectBean.getCity());
+                                    poiBean.setCity(resultItem.getCity());
                                     poiBean.setWorld(isWorld);
-                                    dataInfoList.add(poiBean);
+                                    poiList.add(poiBean);
                                 }
                                 // An empty result list still counts as success, with empty data.
                                 event.success = true;
                                 DataResponse<List<PoiBean>> response = new DataResponse<>();
-                                response.setData(dataInfoList);
+                                response.setData(poiList);
                                 event.response = response;
                                 EventBus.getDefault().post(event);
                                 // The return skips the failure block below.

@@ -60,7 +60,7 @@ public class Constant {
     //百度街景地址
     public final static String BAIDU_STREET_URL = "https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=";
     //百度街景截图URL
-    public final static String BAIDU_STREET_thumbnail_URL = "http://api.map.baidu.com/panorama/v2?ak=%s&width=512&height=256&location=%s,%s&fov=180&mcode=%s;%s";
+    public final static String BAIDU_STREET_THUMBNAIL_URL = "http://api.map.baidu.com/panorama/v2?ak=%s&width=512&height=256&location=%s,%s&fov=180&mcode=%s;%s";
 
 
     /**
@@ -68,12 +68,12 @@ public class Constant {
      */
     public static String getGoogleStreetIp(){
         try {
-            SysConfigEnum sce = SysConfigEnum.MAPVR_STREETVIEW_SERVER;
+            SysConfigEnum serverKey = SysConfigEnum.MAPVR_STREETVIEW_SERVER;
             // The server setting from CacheUtils comes first; mapConfig.streetServerIp is used
             // only when that setting is empty.
-            if(!TextUtils.isEmpty(CacheUtils.getConfig(sce))){
+            if(!TextUtils.isEmpty(CacheUtils.getConfig(serverKey))){
                 // Encoded because the value goes into a query parameter of getGoogleStreetUrl.
-                return URLEncoder.encode(CacheUtils.getConfig(sce), "UTF-8");
+                return URLEncoder.encode(CacheUtils.getConfig(serverKey), "UTF-8");
             }else{
                 MapUrlConfig mapConfig = AppConfigHolder.mapConfig;
                 if(mapConfig!=null&&!TextUtils.isEmpty(mapConfig.streetServerIp)){
