@@ -227,7 +227,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
         super.onResume();
         // Runs on every resume, so the banner is requested again each time the screen comes back
         // to the front.
-        helper.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        helper.showBanner(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
