@@ -56,10 +56,8 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
       int sensorType = event.sensor.getType();
       switch (sensorType) {
         case Sensor.TYPE_ORIENTATION:
-          float azimuth = values[0];
           float vertValue = values[1];
-          // Roll is negated so the horizontal reading's sign matches the level view; values[0],
-          // the azimuth, is read but unused.
+          // Roll is negated so the horizontal reading's sign matches the level view.
           float horzValue = -values[2];
           binding.mLevelView.setValuePoint(horzValue, vertValue);
           binding.tvHorz.setText(Math.round(horzValue) + "°");
